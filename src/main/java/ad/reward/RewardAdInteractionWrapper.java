@@ -1,0 +1,91 @@
+package ad.reward;
+
+import com.kwad.sdk.api.KsRewardVideoAd;
+import com.vivo.mobilead.util.s0_2;
+
+/**
+ * Only clicks and play start go to s0_2, both with 8, the value of REWARD_VIDEO_TYPE. Every other
+ * event is only forwarded.
+ */
+public class RewardAdInteractionWrapper implements KsRewardVideoAd.RewardAdInteractionListener {
+
+    public KsRewardVideoAd.RewardAdInteractionListener listener;
+    public String codeId;
+    public RewardAdInteractionWrapper(KsRewardVideoAd.RewardAdInteractionListener listener, String codeId) {
+        this.listener = listener;
+        this.codeId = codeId;
+    }
+
+    @Override
+    public void onAdClicked() {
+        // Runs even when listener is null.
+        s0_2.e(codeId, 8);
+        if (listener != null) {
+            listener.onAdClicked();
+        }
+
+    }
+
+    @Override
+    public void onExtraRewardVerify(int i) {
+        if (listener != null) {
+            listener.onExtraRewardVerify(i);
+        }
+    }
+
+    @Override
+    public void onPageDismiss() {
+        if (listener != null) {
+            listener.onPageDismiss();
+        }
+    }
+
+    @Override
+    public void onRewardStepVerify(int i, int i1) {
+
+        if (listener != null) {
+            listener.onRewardStepVerify(i, i1);
+        }
+    }
+
+    @Override
+    public void onRewardVerify() {
+
+        if (listener != null) {
+            listener.onRewardVerify();
+        }
+    }
+
+    @Override
+    public void onVideoPlayEnd() {
+
+        if (listener != null) {
+            listener.onVideoPlayEnd();
+        }
+    }
+
+    @Override
+    public void onVideoPlayError(int i, int i1) {
+
+        if (listener != null) {
+            listener.onVideoPlayError(i, i1);
+        }
+    }
+
+    @Override
+    public void onVideoPlayStart() {
+        // Play start, not reward verification, is the event passed to s0_2.f here.
+        s0_2.f(codeId, 8);
+        if (listener != null) {
+            listener.onVideoPlayStart();
+        }
+    }
+
+    @Override
+    public void onVideoSkipToEnd(long l) {
+
+        if (listener != null) {
+            listener.onVideoSkipToEnd(l);
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.widget.progress;
+
+import android.content.Context;
+import android.view.View;
+
+import com.bytedance.adsdk.ugeno.widget.progressbar.UGProgressBar;
+
+import parser.ColorParser;
+import parser.DimensionParser;
+import parser.NumberParser;
+
+import widget.BaseWidget;
+
+/**
+ * Widget whose fields are filled by parseAttribute and then pushed onto a UGProgressBar in
+ * applyAttributes.
+ */
+public class ProgressBarWidget extends BaseWidget {
+    public ProgressBarWidget(Context context) {
+        super(context);
+    }
+    public float progress;
+    public float textSize;
+    public int textColor;
+    public int progressColor;
+    public int progressBgColor;
+    public String text;
+
+    public UGProgressBar createProgressBar() {
+        UGProgressBar progressBar = new UGProgressBar(context);
+        progressBar.OooO0OO(this);
+        return progressBar;
+    }
+
+    @Override
+    public View createView() {
+        return createProgressBar();
+    }
+
+    @Override
+    public void applyAttributes() {
+        // Runs first, so the setters below are applied after whatever the base class sets.
+        super.applyAttributes();
+        ((UGProgressBar) view).setBackgroundColor(progressBgColor);
+        ((UGProgressBar) view).setText(text);
+        ((UGProgressBar) view).setProgressBgColor(progressBgColor);
+        ((UGProgressBar) view).setProgressColor(progressColor);
+        ((UGProgressBar) view).setTextColor(textColor);
+    }
+
+    @Override
+    public void parseAttribute(String key, String value) {
+        // The base class sees every key; keys not listed here are left to it.
+        super.parseAttribute(key, value);
+        switch (key) {
+            case "progress":
+                // 0 is the fallback passed for a value that cannot be parsed.
+                progress = NumberParser.parseFloat(value, 0.0f);
+                break;
+            case "progressColor":
+                progressColor = ColorParser.parseColor(value);
+                break;
+            case "progressBgColor":
+                progressBgColor = ColorParser.parseColor(value);
+                break;
+            case "textColor":
+                textColor = ColorParser.parseColor(value);
+                break;
+            case "textSize":
+                textSize = DimensionParser.parseDimension(context, value);
+                break;
+            case "text":
+                text = value;
+                break;
+        }
+    }
+}
