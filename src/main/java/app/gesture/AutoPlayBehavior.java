@@ -36,9 +36,8 @@ public class AutoPlayBehavior extends BaseBehavior implements UiHandler.MessageL
         if(msg.what==1001)
         {
             listener.onInteraction(hostView,actionName,config.getEvent());
-            // A loop of 0 or less repeats forever. Any positive value stops after the first
-            // firing, because loopCount is never decremented.
-            if(loopCount<=0)
+            // A loop of 0 or less repeats forever; a positive loop fires that many times.
+            if(loopCount<=0||--loopCount>0)
             {
                 handler.sendEmptyMessageDelayed(1001,durationMs);
             }

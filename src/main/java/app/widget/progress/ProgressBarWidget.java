@@ -5,17 +5,17 @@ import android.view.View;
 
 import com.bytedance.adsdk.ugeno.widget.progressbar.UGProgressBar;
 
-import parser.ColorParser;
-import parser.DimensionParser;
-import parser.NumberParser;
+import app.util.ColorUtils;
+import app.util.DimenUtils;
+import app.util.ValueParser;
 
-import widget.BaseWidget;
+import app.widget.Widget;
 
 /**
- * Widget whose fields are filled by parseAttribute and then pushed onto a UGProgressBar in
+ * Widget whose fields are filled by setAttribute and then pushed onto a UGProgressBar in
  * applyAttributes.
  */
-public class ProgressBarWidget extends BaseWidget {
+public class ProgressBarWidget extends Widget<UGProgressBar> {
     public ProgressBarWidget(Context context) {
         super(context);
     }
@@ -49,25 +49,25 @@ public class ProgressBarWidget extends BaseWidget {
     }
 
     @Override
-    public void parseAttribute(String key, String value) {
+    public void setAttribute(String key, String value) {
         // The base class sees every key; keys not listed here are left to it.
-        super.parseAttribute(key, value);
+        super.setAttribute(key, value);
         switch (key) {
             case "progress":
                 // 0 is the fallback passed for a value that cannot be parsed.
-                progress = NumberParser.parseFloat(value, 0.0f);
+                progress = ValueParser.parseFloat(value, 0.0f);
                 break;
             case "progressColor":
-                progressColor = ColorParser.parseColor(value);
+                progressColor = ColorUtils.parseColor(value);
                 break;
             case "progressBgColor":
-                progressBgColor = ColorParser.parseColor(value);
+                progressBgColor = ColorUtils.parseColor(value);
                 break;
             case "textColor":
-                textColor = ColorParser.parseColor(value);
+                textColor = ColorUtils.parseColor(value);
                 break;
             case "textSize":
-                textSize = DimensionParser.parseDimension(context, value);
+                textSize = DimenUtils.dpToPx(context, ValueParser.parseFloat(value, 0));
                 break;
             case "text":
                 text = value;

@@ -6,16 +6,16 @@ import android.view.View;
 
 import com.bytedance.adsdk.ugeno.widget.ratingbar.UGRatingBar;
 
-import parser.ColorParser;
-import parser.NumberParser;
+import app.util.ColorUtils;
+import app.util.ValueParser;
 
-import widget.BaseWidget;
+import app.widget.Widget;
 
 /**
  * Widget drawing a UGRatingBar; without attributes it shows a score of 4 at size 20 with the
  * default colors.
  */
-public class RatingBarWidget extends BaseWidget {
+public class RatingBarWidget extends Widget<UGRatingBar> {
     public float score = 4.0f;
     public static final int DEFAULT_HIGHLIGHT_COLOR = Color.parseColor("#FFC642");
     public static final int DEFAULT_LOWLIGHT_COLOR = Color.parseColor("#e3e3e4");
@@ -51,31 +51,31 @@ public class RatingBarWidget extends BaseWidget {
     }
 
     @Override
-    public void parseAttribute(String key, String value) {
-        super.parseAttribute(key, value);
+    public void setAttribute(String key, String value) {
+        super.setAttribute(key, value);
         switch (key) {
             case "score":
                 // Fallbacks match the field defaults, so an unparseable score or size acts like an
                 // absent one.
-                score = NumberParser.parseFloat(value, 4.0f);
+                score = ValueParser.parseFloat(value, 4.0f);
                 break;
             case "size":
-                size = NumberParser.parseFloat(value, 20.0f);
+                size = ValueParser.parseFloat(value, 20.0f);
                 break;
             case "highLightColor":
             // Both spellings set the same field.
             case "highlightColor":
-                highLightColor = ColorParser.parseColor(value);
+                highLightColor = ColorUtils.parseColor(value);
                 break;
             case "lowLightColor":
             case "lowlightColor":
                 // Unlike the highlight case, a value that cannot be parsed falls back to
                 // DEFAULT_LOWLIGHT_COLOR.
-                lowLightColor = ColorParser.parseColorOrDefault(value, DEFAULT_LOWLIGHT_COLOR);
+                lowLightColor = ColorUtils.parseColorOrDefault(value, DEFAULT_LOWLIGHT_COLOR);
                 break;
             case "gap":
                 // Kept as a float but cast to int when applied, so 3.7 becomes 3.
-                gap = NumberParser.parseFloat(value, 0.0f);
+                gap = ValueParser.parseFloat(value, 0.0f);
                 break;
         }
     }
