@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Pangle ad SDK's CSJSplashAd (com.bytedance.sdk.openadsdk), which no registry
+ * serves: a loaded splash ad. The project calls none of its members, so it declares none.
+ */
+package com.bytedance.sdk.openadsdk;
+
+public interface CSJSplashAd {
+}
