@@ -39,6 +39,11 @@ public class RatingBarWidget extends Widget<UGRatingBar> {
         return createRatingBar();
     }
 
+    /** An unparseable or zero gap counts as unset, like its field default. */
+    public boolean hasCustomGap() {
+        return gap > 0;
+    }
+
     @Override
     public void applyAttributes() {
         super.applyAttributes();
