@@ -63,7 +63,7 @@ public class BannerAdController implements BannerAd {
         if (!enabled) {
             return;
         }
-        AdLog.debug(TAG, "loadBannerAd");
+        AdLog.d(TAG, "loadBannerAd");
         if (bannerAd != null) {
             closeBanner();
         }
@@ -81,7 +81,7 @@ public class BannerAdController implements BannerAd {
         if (!enabled) {
             return;
         }
-        AdLog.debug(TAG, "refreshBanner" + bannerShown);
+        AdLog.d(TAG, "refreshBanner" + bannerShown);
         loadAd2();
     }
 
@@ -113,7 +113,7 @@ public class BannerAdController implements BannerAd {
      * bannerContainer is only created when enabled, so this must only run after setup succeeded.
      */
     public final void closeBanner() {
-        AdLog.debug(TAG, "close");
+        AdLog.d(TAG, "close");
         bannerContainer.setVisibility(View.GONE);
         if (bannerAd != null) {
             bannerContainer.removeAllViews();
@@ -124,7 +124,7 @@ public class BannerAdController implements BannerAd {
     }
 
     public final void setupBanner() {
-        AdLog.debug(TAG, "initAdLoader");
+        AdLog.d(TAG, "initAdLoader");
         // Requires a non-empty banner id and the remote banner flag. Otherwise enabled stays false
         // and no view is added.
         if (!TextUtils.isEmpty(com.ht.adsdk.core.config.HTConfig.remote.getBannerId()) && com.ht.adsdk.core.config.HTConfig.remote.isBannerEnabled()) {
@@ -133,17 +133,17 @@ public class BannerAdController implements BannerAd {
             String position = com.ht.adsdk.core.config.HTConfig.remote.getBannerAlign();
             Integer offset = com.ht.adsdk.core.config.HTConfig.remote.getBannerOffset();
             int gravity;
-            if (position.equals(com.ht.adsdk.core.config.BannerPosition.Horizontal.LEFT.name())) {
+            if (position.equals(com.ht.adsdk.core.config.Alignment.Horizontal.LEFT.name())) {
                 gravity = Gravity.START;
                 if (offset.intValue() > 0) {
                     // The offset is halved before the dp-to-px conversion, so an offset of 20
                     // gives a 10dp margin.
-                    params.leftMargin = DensityUtil.dpToPx(activity, offset.intValue() / 2.0F);
+                    params.leftMargin = DensityUtil.dp2px(activity, offset.intValue() / 2.0F);
                 }
-            } else if (position.equals(com.ht.adsdk.core.config.BannerPosition.Horizontal.RIGHT.name())) {
+            } else if (position.equals(com.ht.adsdk.core.config.Alignment.Horizontal.RIGHT.name())) {
                 gravity = Gravity.END;
                 if (offset.intValue() > 0) {
-                    params.rightMargin = DensityUtil.dpToPx(activity, offset.intValue() / 2.0F);
+                    params.rightMargin = DensityUtil.dp2px(activity, offset.intValue() / 2.0F);
                 }
             } else {
                 gravity = Gravity.CENTER_HORIZONTAL;
@@ -151,20 +151,20 @@ public class BannerAdController implements BannerAd {
                 // or a negative offset uses the right margin of |offset|/2, so -20 gives 10dp and
                 // 0 gives none.
                 if (offset.intValue() > 0) {
-                    params.leftMargin = DensityUtil.dpToPx(activity, offset.intValue() / 2.0F);
+                    params.leftMargin = DensityUtil.dp2px(activity, offset.intValue() / 2.0F);
                 } else {
-                    params.rightMargin = DensityUtil.dpToPx(activity, Math.abs(offset.floatValue()) / 2.0F);
+                    params.rightMargin = DensityUtil.dp2px(activity, Math.abs(offset.floatValue()) / 2.0F);
                 }
             }
             // Any vertical value other than TOP places the banner at the bottom.
-            gravity |= com.ht.adsdk.core.config.HTConfig.remote.getBannerVertical().equals(com.ht.adsdk.core.config.BannerPosition.Vertical.TOP.name()) ? Gravity.TOP : Gravity.BOTTOM;
+            gravity |= com.ht.adsdk.core.config.HTConfig.remote.getBannerVertical().equals(com.ht.adsdk.core.config.Alignment.Vertical.TOP.name()) ? Gravity.TOP : Gravity.BOTTOM;
             params.gravity = gravity;
             // The configured index sets where the container sits among the decor view's children.
             getRootView(activity).addView(bannerContainer, AdSettings.getInstance().getBannerConfig().getIndex(), params);
             bannerListener = new UnifiedVivoBannerAdListener() {
                 @Override
                 public void onAdReady(@NonNull View view) {
-                    AdLog.debug(TAG, "banner load success.");
+                    AdLog.d(TAG, "banner load success.");
                     bannerShown = true;
                     bannerContainer.removeAllViews();
                     bannerContainer.addView(view);
@@ -173,7 +173,7 @@ public class BannerAdController implements BannerAd {
 
                 @Override
                 public void onAdFailed(@NonNull VivoAdError vivoAdError) {
-                    AdLog.debug(TAG, "onAdLoadFailed, code=" + vivoAdError.getCode() + ", msg=" + vivoAdError.getMsg());
+                    AdLog.d(TAG, "onAdLoadFailed, code=" + vivoAdError.getCode() + ", msg=" + vivoAdError.getMsg());
                     closeBanner();
                     // After a failure the banner is closed and task 6 is scheduled 12 000 ms
                     // later.
@@ -184,20 +184,20 @@ public class BannerAdController implements BannerAd {
                 @Override
                 public void onAdClose() {
                     adListener.onAdClose();
-                    AdLog.debug(TAG, "banner onAdClose");
+                    AdLog.d(TAG, "banner onAdClose");
                     closeBanner();
                 }
 
                 @Override
                 public void onAdClick() {
-                    AdLog.debug(TAG, "banner click");
+                    AdLog.d(TAG, "banner click");
                     // A click closes the banner; nothing is reloaded here.
                     closeBanner();
                 }
 
                 @Override
                 public void onAdShow() {
-                    AdLog.debug(TAG, "banner show");
+                    AdLog.d(TAG, "banner show");
                 }
             };
             AdParams.Builder builder = new AdParams.Builder(com.ht.adsdk.core.config.HTConfig.remote.getBannerId());

@@ -20,7 +20,7 @@ import ads.config.DensityUtil;
 
 import ads.tracking.AdTracker;
 
-import ads.task.TaskScheduler;
+import ads.scheduler.TaskScheduler;
 
 import com.ht.adsdk.R;
 

@@ -13,7 +13,7 @@ import com.vivo.mobilead.unified.base.callback.MediaListener;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAd;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
 
-import ads.host.AdHost;
+import ads.host.DisplayHelper;
 
 import ads.region.AdFormat;
 
@@ -31,7 +31,7 @@ import com.ht.adsdk.core.config.AdConfig;
  * Rewarded video adapter. Until initListeners runs with a non-empty adPosId, every entry point
  * does nothing or returns false.
  */
-public class RewardVideoAd implements AdHost {
+public class RewardVideoAd implements DisplayHelper {
     public static final String TAG = "HT_AD_" + RewardVideoAd.class.getSimpleName();
     public UnifiedVivoRewardVideoAdListener adListener;
     public MediaListener mediaListener;
@@ -230,7 +230,7 @@ public class RewardVideoAd implements AdHost {
                     }
                     callback.onFailed();
                 }
-                AdTracker.getInstance().trackUmengFailure(activity, AdFormat.Type.REWARD_VIDEO, "LoadFailed code=" + adError.getCode() + ", msg=" + adError.getMsg());
+                AdTracker.getInstance().trackUmengFailure(activity, AdFormat.Type.REWARD_VIDEO.name(), "LoadFailed code=" + adError.getCode() + ", msg=" + adError.getMsg());
             }
 
             @Override
@@ -279,7 +279,7 @@ public class RewardVideoAd implements AdHost {
                 }
                 callback.onError();
                 HTMonitor.updateSceneCoolDown(false);
-                AdTracker.getInstance().trackUmengFailure(activity, AdFormat.Type.REWARD_VIDEO, "onVideoPlayError  msg=" + adError.getMsg());
+                AdTracker.getInstance().trackUmengFailure(activity, AdFormat.Type.REWARD_VIDEO.name(), "onVideoPlayError  msg=" + adError.getMsg());
             }
 
             @Override

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 
 import com.ht.adsdk.R;
 import com.ht.adsdk.core.config.AdConfig;
-import com.ht.adsdk.core.config.AdDisplay;
+import com.ht.adsdk.core.config.Alignment;
 import com.ht.adsdk.core.config.HTMonitor;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
@@ -189,7 +189,7 @@ public class VivoNativeExpressAd implements NativeAdController {
         if (TextUtils.isEmpty(adID)) {
             return;
         }
-        int margin = DensityUtil.dip2px(activity, 10.0F);
+        int margin = DensityUtil.dp2px(activity, 10.0F);
         DisplayMetrics curDisPlayMetrics = activity.getResources().getDisplayMetrics();
         int curShortSize = Math.min(curDisPlayMetrics.heightPixels, curDisPlayMetrics.widthPixels);
 
@@ -204,23 +204,23 @@ public class VivoNativeExpressAd implements NativeAdController {
             int gravityY = Gravity.CENTER_VERTICAL;
             // The configured offset is halved before conversion, so an offset of 40 becomes a 20
             // dp margin. TOP and BOTTOM ignore offsets of zero or below.
-            if (position.equals(AdDisplay.Position.TOP.name())) {
+            if (position.equals(Alignment.Vertical.TOP.name())) {
                 gravityY = Gravity.TOP;
                 if (offsetY > 0) {
-                    containerParams.topMargin = DensityUtil.dip2px(activity, offsetY / 2.0F);
+                    containerParams.topMargin = DensityUtil.dp2px(activity, offsetY / 2.0F);
                 }
-            } else if (position.equals(AdDisplay.Position.BOTTOM.name())) {
+            } else if (position.equals(Alignment.Vertical.BOTTOM.name())) {
                 gravityY = Gravity.BOTTOM;
                 if (offsetY > 0) {
-                    containerParams.bottomMargin = DensityUtil.dip2px(activity, offsetY / 2.0F);
+                    containerParams.bottomMargin = DensityUtil.dp2px(activity, offsetY / 2.0F);
                 }
             } else {
                 // When centered, the sign picks the side: 30 gives a 15 dp top margin, and -30
                 // gives a 15 dp bottom margin.
                 if (offsetY > 0) {
-                    containerParams.topMargin = DensityUtil.dip2px(activity, offsetY / 2.0F);
+                    containerParams.topMargin = DensityUtil.dp2px(activity, offsetY / 2.0F);
                 } else if (offsetY < 0) {
-                    containerParams.bottomMargin = DensityUtil.dip2px(activity, Math.abs(offsetY) / 2.0F);
+                    containerParams.bottomMargin = DensityUtil.dp2px(activity, Math.abs(offsetY) / 2.0F);
                 }
             }
             containerParams.gravity = gravityY | Gravity.CENTER_HORIZONTAL;
@@ -228,21 +228,21 @@ public class VivoNativeExpressAd implements NativeAdController {
             // Landscape maps the same settings onto the horizontal axis. TOP becomes START and
             // BOTTOM becomes END, with the offset going to the left or right margin.
             int gravityX = Gravity.CENTER_HORIZONTAL;
-            if (position.equals(AdDisplay.Position.TOP.name())) {
+            if (position.equals(Alignment.Vertical.TOP.name())) {
                 gravityX = Gravity.START;
                 if (offsetY > 0) {
-                    containerParams.leftMargin = DensityUtil.dip2px(activity, offsetY / 2.0F);
+                    containerParams.leftMargin = DensityUtil.dp2px(activity, offsetY / 2.0F);
                 }
-            } else if (position.equals(AdDisplay.Position.BOTTOM.name())) {
+            } else if (position.equals(Alignment.Vertical.BOTTOM.name())) {
                 gravityX = Gravity.END;
                 if (offsetY > 0) {
-                    containerParams.rightMargin = DensityUtil.dip2px(activity, offsetY / 2.0F);
+                    containerParams.rightMargin = DensityUtil.dp2px(activity, offsetY / 2.0F);
                 }
             } else {
                 if (offsetY > 0) {
-                    containerParams.leftMargin = DensityUtil.dip2px(activity, offsetY / 2.0F);
+                    containerParams.leftMargin = DensityUtil.dp2px(activity, offsetY / 2.0F);
                 } else if (offsetY < 0) {
-                    containerParams.rightMargin = DensityUtil.dip2px(activity, Math.abs(offsetY) / 2.0F);
+                    containerParams.rightMargin = DensityUtil.dp2px(activity, Math.abs(offsetY) / 2.0F);
                 }
             }
             containerParams.gravity = gravityX | Gravity.CENTER_VERTICAL;

@@ -16,7 +16,7 @@ import java.util.Map;
 import ads.config.AdLog;
 import ads.config.DebugSwitch;
 import ads.config.JsonHelper;
-import ads.config.PrefStore;
+import ads.config.PrefsUtil;
 import ads.host.ReadyCallback;
 import ads.region.AdFormat;
 import ads.revenue.AdRevenueInfo;
@@ -66,7 +66,7 @@ public class AdTracker {
      */
     public void trackUmengFailure(Activity activity, String adId, String detail) {
         String eventKey = "um_ad_failed_" + adId;
-        AdLog.debug(TAG, eventKey);
+        AdLog.d(TAG, eventKey);
         MobclickAgent.onEvent(activity.getApplicationContext(), eventKey, detail);
     }
 
@@ -85,8 +85,8 @@ public class AdTracker {
      */
     private void onOaidReceived(String oaid) {
         HTConfig.oaid = oaid;
-        PrefStore.putString(application.getApplicationContext(), "KEY_OAID", oaid);
-        AdLog.debug(TAG, "oaid: " + oaid);
+        PrefsUtil.putString(application.getApplicationContext(), "KEY_OAID", oaid);
+        AdLog.d(TAG, "oaid: " + oaid);
         HTConfig.loadConfig(application.getApplicationContext(), () -> onConfigReady());
     }
 
@@ -117,7 +117,7 @@ public class AdTracker {
             return;
         }
         Map<String, Object> params = new HashMap<>();
-        params.put("reviewing", HTConfig.isReviewing());
+        params.put("reviewing", HTConfig.isReview());
         params.put("event", eventName);
         params.put("placementType", placementType.name());
         if (action != null) {

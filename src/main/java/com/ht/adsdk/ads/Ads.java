@@ -64,7 +64,7 @@ public class Ads {
     }
 
     public static void showInsert() {
-        AdLog.debug(TAG, "showInsert by ads.");
+        AdLog.d(TAG, "showInsert by ads.");
 
         // lastShowTime is shared by insert, full video and reward video. Any request within 1 s of
         // another is dropped.
@@ -79,7 +79,7 @@ public class Ads {
                 // With interval 3, inserts 3, 6, 9 use the complex type.
                 if (insertCount == 1
                         && HTConfig.adConfig.isFirstInsertReward()) {
-                    mAdManager.getDisplayHelper().showVideo(false);
+                    mAdManager.getDisplayHelper().setRewarded(false);
                 } else if (HTConfig.adConfig.getInsertComplexInterval() > 0
                         && (insertCount % HTConfig.adConfig.getInsertComplexInterval() == 0)) {
                     mAdManager.isAdEnabled(HTConfig.adConfig.getInsertComplexAdType());
@@ -91,7 +91,7 @@ public class Ads {
     }
 
     public static void showFullVideo() {
-        AdLog.debug(TAG, "showFullVideo by ads.");
+        AdLog.d(TAG, "showFullVideo by ads.");
 
         if (System.currentTimeMillis() - lastShowTime >= 1000) {
             lastShowTime = System.currentTimeMillis();
@@ -100,7 +100,7 @@ public class Ads {
                 HTMonitor.requestIndex = 0;
                 if (fullVideoCount == 1
                         && HTConfig.adConfig.isFirstFullVideoReward()) {
-                    mAdManager.getDisplayHelper().showVideo(false);
+                    mAdManager.getDisplayHelper().setRewarded(false);
                 } else {
                     mAdManager.isAdEnabled(HTConfig.adConfig.getFullVideoAdType());
                 }
@@ -109,7 +109,7 @@ public class Ads {
     }
 
     public static void showRewardVideo(ArrayList<Object> args) {
-        AdLog.debug(TAG, "showRewardVideo by ads.");
+        AdLog.d(TAG, "showRewardVideo by ads.");
 
         if (System.currentTimeMillis() - lastShowTime >= 1000) {
             lastShowTime = System.currentTimeMillis();
@@ -119,7 +119,7 @@ public class Ads {
             // and 2 fail and call 3 shows a video.
             if (rewardVideoCount > HTConfig.adConfig.getRewardSkipTimes()) {
                 rewardArgs = args;
-                mAdManager.getDisplayHelper().showVideo(true);
+                mAdManager.getDisplayHelper().setRewarded(true);
             } else {
                 AdsListener.showRewardVideoFailure(args);
             }
@@ -136,16 +136,16 @@ public class Ads {
     public static native void showGameNewReward(int scoreToAdd);
 
     public static void showRewardNotReadyTip() {
-        mAdManager.getDisplayHelper().showNotReadyTip();
+        mAdManager.getDisplayHelper().showLoadingToast();
     }
 
     public static void showBanner() {
-        AdLog.debug(TAG, "showBanner by ads.");
-        mAdManager.getBanner().show();
+        AdLog.d(TAG, "showBanner by ads.");
+        mAdManager.getBanner().loadAd2();
     }
 
     public static void showComplexAd(Integer complexAdId) {
-        AdLog.debug(TAG, "showComplexAd by ads: " + complexAdId);
+        AdLog.d(TAG, "showComplexAd by ads: " + complexAdId);
         mAdManager.isAdEnabled(complexAdId);
     }
 
@@ -158,7 +158,7 @@ public class Ads {
     }
 
     public static void triggerScene(String scene) {
-        AdLog.debug(TAG, "triggerScene by ads.");
+        AdLog.d(TAG, "triggerScene by ads.");
         currScene = scene;
 
         // currScene is updated before this 300 ms debounce, so a dropped trigger still records the
@@ -175,7 +175,7 @@ public class Ads {
             data.putString("scene", scene);
             msg.setData(data);
             msg.what = 28;
-            mHTHandler.postMessage(msg, 0);
+            mHTHandler.sendMessage(msg, 0);
         }
 
         // Counting and ad decisions run on the pool, off the caller's thread.
@@ -187,7 +187,7 @@ public class Ads {
             times++;
             triggerSceneMap.put(scene, times);
             int adType = ComplexAdHelper.resolveComplexAdId(scene, times, triggerSceneMap);
-            AdLog.debug(TAG, "getComplexAdTypeByScene, scene: " + scene + ", times: " + times + ", adType: " + adType);
+            AdLog.d(TAG, "getComplexAdTypeByScene, scene: " + scene + ", times: " + times + ", adType: " + adType);
 
             if (adType == 0) {
                 return;
@@ -203,12 +203,12 @@ public class Ads {
                 }
 
                 if (HTMonitor.triggerCount.get() <= 0) {
-                    mAdManager.getAdSender().send(adType);
+                    mAdManager.getAdSender().requestAd(adType);
                     if (HTConfig.adConfig.getTriggerMode().intValue() == 2) {
                         if (HTConfig.adConfig.getSceneCoolDownSecond() > 0) {
                             HTMonitor.sceneCdStartTime = System.currentTimeMillis();
                             HTMonitor.sceneCdDuration = 0;
-                            AdLog.debug(TAG, "scene cd duration reset");
+                            AdLog.d(TAG, "scene cd duration reset");
                         }
                     }
                 }
@@ -226,12 +226,12 @@ public class Ads {
                     // trigger is skipped and its count rolled back.
                     if (HTMonitor.sceneCdDuration < HTConfig.adConfig.getSceneCoolDownSecond()) {
                         triggerSceneMap.put(scene, times - 1);
-                        AdLog.debug(TAG, "skip trigger by scene cd, duration: " + HTMonitor.sceneCdDuration);
+                        AdLog.d(TAG, "skip trigger by scene cd, duration: " + HTMonitor.sceneCdDuration);
                         return;
                     }
 
                     HTMonitor.sceneCdDuration = 0;
-                    AdLog.debug(TAG, "scene cd duration reset");
+                    AdLog.d(TAG, "scene cd duration reset");
                 }
 
                 Message msg = new Message();
@@ -239,13 +239,13 @@ public class Ads {
                 data.putInt("adType", adType);
                 msg.setData(data);
                 msg.what = 27;
-                mHTHandler.postMessage(msg, 0);
+                mHTHandler.sendMessage(msg, 0);
             }
         });
     }
 
     public static void sendAdMessage(int type) {
-        mHTHandler.postEmptyMessage(type, 0);
+        mHTHandler.schedule(type, 0);
     }
 
     public static String getChannel() {

@@ -56,7 +56,7 @@ public class HTMonitor {
      * a 30 s setting, a scene trigger is skipped until about 35 s have passed.
      */
     public static void initSceneCoolDown() {
-        AdLog.debug(TAG, "init getSceneCoolDownSecond: " + HTConfig.adConfig.getSceneCoolDownSecond());
+        AdLog.d(TAG, "init getSceneCoolDownSecond: " + HTConfig.adConfig.getSceneCoolDownSecond());
         if (HTConfig.adConfig.getSceneCoolDownSecond() > 0) {
             sceneCdStartTime = System.currentTimeMillis();
             sceneCdDuration = -5;
@@ -166,7 +166,7 @@ public class HTMonitor {
 
                     @Override
                     public void onFail(String error) {
-                        AdLog.debug(getTag(), "addTrCount fail: " + error);
+                        AdLog.d(getTag(), "addTrCount fail: " + error);
                     }
                 });
     }

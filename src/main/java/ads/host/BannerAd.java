@@ -1,0 +1,20 @@
+package ads.host;
+
+/**
+ * A banner placed over the activity.
+ */
+public interface BannerAd {
+    boolean init();
+
+    void loadAd2();
+
+    boolean isEnabled();
+
+    void refresh();
+
+    void hide();
+
+    void destroy();
+
+    void tr();
+}

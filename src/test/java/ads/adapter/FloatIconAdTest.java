@@ -1,0 +1,65 @@
+package ads.adapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+
+import com.ht.adsdk.MainActivity;
+import com.ht.adsdk.core.config.AdConfig;
+import com.vivo.mobilead.unified.icon.UnifiedVivoFloatIconAd;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class FloatIconAdTest {
+
+    @After
+    public void stop() {
+        AdStart.stop();
+    }
+
+    @Test
+    public void iconShowsTakesServerAnchorAndReloadsAfterClick() throws Exception {
+        MainActivity activity = AdStart.start("adConfig:{floatIconAdId:'f1',float:{enabled:true,horizontal:'RIGHT',vertical:'TOP',size:60}}");
+        FloatIconAd icon = (FloatIconAd) activity.adManager.floatIconAd;
+        AdStart.until(() -> icon.anchor.equals("1"));
+        assertEquals(activity.getResources().getDisplayMetrics().widthPixels, icon.posX);
+        assertEquals(30, icon.posY);
+        UnifiedVivoFloatIconAd shown = UnifiedVivoFloatIconAd.showing();
+
+        shown.click();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        AdStart.until(() -> icon.anchor.equals("2"));
+        assertNotSame(shown, UnifiedVivoFloatIconAd.showing());
+        assertEquals("NATIVE_ZXR_click", AdStart.server.received("/track/event").get(1).getString("event"));
+    }
+
+    @Test
+    public void positionsFollowFloatConfig() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DisplayMetrics screen = activity.getResources().getDisplayMetrics();
+        assertPosition(activity, "LEFT", "TOP", 0, 20);
+        assertPosition(activity, "CENTER", "BOTTOM", screen.widthPixels / 2, screen.heightPixels - 20);
+        assertPosition(activity, "RIGHT", "CENTER", screen.widthPixels, screen.heightPixels / 2);
+        assertPosition(activity, "", "", 0, screen.heightPixels / 2);
+    }
+
+    private static void assertPosition(Activity activity, String horizontal, String vertical, int x, int y) throws Exception {
+        AdConfig.INSTANCE.update(new JSONObject().put("float", new JSONObject()
+                .put("enabled", true).put("horizontal", horizontal).put("vertical", vertical).put("size", 40)));
+        FloatIconAd icon = new FloatIconAd(activity, "f1");
+        assertEquals(x, icon.posX);
+        assertEquals(y, icon.posY);
+    }
+}
