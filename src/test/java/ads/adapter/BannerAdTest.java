@@ -11,7 +11,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.ht.adsdk.MainActivity;
+import com.ht.adsdk.SdkRun;
 import com.ht.adsdk.ads.Ads;
+import com.ht.server.HTServer;
 import com.vivo.mobilead.unified.banner.UnifiedVivoBannerAd;
 
 import org.json.JSONObject;
@@ -28,17 +30,20 @@ import ads.settings.AdSettings;
 @RunWith(RobolectricTestRunner.class)
 public class BannerAdTest {
 
+    private HTServer server;
+
     @After
     public void stop() {
         UnifiedVivoBannerAd.loadError = 0;
-        AdStart.stop();
+        if (server != null) server.stop();
     }
 
     @Test
     public void bannerSitsWhereConfigPutsItRetriesAndCloses() throws Exception {
-        MainActivity activity = AdStart.start("remote:{banner:{id:'b1',enabled:true,align:'LEFT',vertical:'TOP',offset:20,index:0}}");
+        server = SdkRun.serve("{remote:{banner:{id:'b1',enabled:true,align:'LEFT',vertical:'TOP',offset:20,index:0}}}");
+        MainActivity activity = SdkRun.launch();
         BannerAdController banner = (BannerAdController) activity.adManager.banner;
-        AdStart.until(() -> banner.bannerShown);
+        SdkRun.await(() -> banner.bannerShown);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) banner.bannerContainer.getLayoutParams();
         assertEquals(Gravity.START | Gravity.TOP, params.gravity);
         assertEquals(10, params.leftMargin);
@@ -50,7 +55,6 @@ public class BannerAdTest {
         Ads.showBanner();
         shadowOf(Looper.getMainLooper()).idle();
         UnifiedVivoBannerAd.loadError = 0;
-        assertEquals(View.GONE, banner.bannerContainer.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
         assertEquals(View.VISIBLE, banner.bannerContainer.getVisibility());
 

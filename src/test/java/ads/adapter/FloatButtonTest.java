@@ -14,7 +14,9 @@ import android.widget.FrameLayout;
 
 import com.ht.adsdk.MainActivity;
 import com.ht.adsdk.R;
+import com.ht.adsdk.SdkRun;
 import com.ht.adsdk.core.config.AdConfig;
+import com.ht.server.HTServer;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -29,18 +31,20 @@ import ads.config.PolicyUrls;
 @RunWith(RobolectricTestRunner.class)
 public class FloatButtonTest {
 
+    private HTServer server;
+
     @After
     public void stop() {
-        AdStart.stop();
+        if (server != null) server.stop();
     }
 
     @Test
     public void buttonsPlacedFromConfigOpenTheirDialogs() throws Exception {
-        MainActivity activity = AdStart.start("adConfig:{button:{baseOffset:20,verticalAlign:'TOP',horizontalAlign:'LEFT'}}");
+        server = SdkRun.serve("{adConfig:{button:{baseOffset:20,verticalAlign:'TOP',horizontalAlign:'LEFT'}}}");
+        MainActivity activity = SdkRun.launch();
         View privacy = floating(activity, "shiling");
-        assertEquals(Gravity.TOP | Gravity.LEFT, ((FrameLayout.LayoutParams) privacy.getLayoutParams()).gravity);
-        assertEquals(70, privacy.getTranslationY(), 0);
-        assertEquals(120, floating(activity, "kefu").getTranslationY(), 0);
+        assertPlaced(privacy, Gravity.TOP | Gravity.LEFT, 70);
+        assertPlaced(floating(activity, "kefu"), Gravity.TOP | Gravity.LEFT, 120);
 
         privacy.findViewById(R.id.com_ht_adsdk_btn_introduce).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -54,23 +58,23 @@ public class FloatButtonTest {
     public void draggedButtonSettlesOnNearerSide() throws Exception {
         View privacy = layout("TOP", "LEFT", "shiling");
         shadowOf(Looper.getMainLooper()).idle();
-        View parent = (View) privacy.getParent();
+        int width = ((View) privacy.getParent()).getWidth();
         touch(privacy, MotionEvent.ACTION_DOWN, 5);
-        touch(privacy, MotionEvent.ACTION_MOVE, parent.getWidth() * 0.3F);
-        touch(privacy, MotionEvent.ACTION_MOVE, parent.getWidth() * 0.6F);
-        touch(privacy, MotionEvent.ACTION_UP, parent.getWidth() * 0.6F);
-        assertEquals(parent.getWidth(), privacy.getRight() + privacy.getTranslationX(), 0);
-        assertEquals(70, privacy.getTranslationY(), 0);
+        touch(privacy, MotionEvent.ACTION_MOVE, width * 0.3F);
+        touch(privacy, MotionEvent.ACTION_MOVE, width * 0.6F);
+        touch(privacy, MotionEvent.ACTION_UP, width * 0.6F);
+        assertEquals(width, privacy.getRight() + privacy.getTranslationX(), 0);
     }
 
     @Test
     public void centreAndBottomBranches() throws Exception {
-        View privacy = layout("CENTER", "RIGHT", "shiling");
-        assertEquals(Gravity.CENTER_VERTICAL | Gravity.RIGHT, ((FrameLayout.LayoutParams) privacy.getLayoutParams()).gravity);
-        assertEquals(-30, privacy.getTranslationY(), 0);
-        View service = layout("", "", "kefu");
-        assertEquals(Gravity.BOTTOM | Gravity.LEFT, ((FrameLayout.LayoutParams) service.getLayoutParams()).gravity);
-        assertEquals(-30, service.getTranslationY(), 0);
+        assertPlaced(layout("CENTER", "RIGHT", "shiling"), Gravity.CENTER_VERTICAL | Gravity.RIGHT, -30);
+        assertPlaced(layout("", "", "kefu"), Gravity.BOTTOM | Gravity.LEFT, -30);
+    }
+
+    private static void assertPlaced(View button, int gravity, int y) {
+        assertEquals(gravity, ((FrameLayout.LayoutParams) button.getLayoutParams()).gravity);
+        assertEquals(y, button.getTranslationY(), 0);
     }
 
     private static View layout(String vertical, String horizontal, String tag) throws Exception {

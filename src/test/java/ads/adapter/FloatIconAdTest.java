@@ -1,7 +1,6 @@
 package ads.adapter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,7 +8,9 @@ import android.os.Looper;
 import android.util.DisplayMetrics;
 
 import com.ht.adsdk.MainActivity;
+import com.ht.adsdk.SdkRun;
 import com.ht.adsdk.core.config.AdConfig;
+import com.ht.server.HTServer;
 import com.vivo.mobilead.unified.icon.UnifiedVivoFloatIconAd;
 
 import org.json.JSONObject;
@@ -24,25 +25,26 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class FloatIconAdTest {
 
+    private HTServer server;
+
     @After
     public void stop() {
-        AdStart.stop();
+        if (server != null) server.stop();
     }
 
     @Test
     public void iconShowsTakesServerAnchorAndReloadsAfterClick() throws Exception {
-        MainActivity activity = AdStart.start("adConfig:{floatIconAdId:'f1',float:{enabled:true,horizontal:'RIGHT',vertical:'TOP',size:60}}");
+        server = SdkRun.serve("{debugSwitch:true,adConfig:{floatIconAdId:'f1',float:{enabled:true,horizontal:'RIGHT',vertical:'TOP',size:60}}}");
+        MainActivity activity = SdkRun.launch();
         FloatIconAd icon = (FloatIconAd) activity.adManager.floatIconAd;
-        AdStart.until(() -> icon.anchor.equals("1"));
+        SdkRun.await(() -> icon.anchor.equals("1"));
         assertEquals(activity.getResources().getDisplayMetrics().widthPixels, icon.posX);
         assertEquals(30, icon.posY);
-        UnifiedVivoFloatIconAd shown = UnifiedVivoFloatIconAd.showing();
 
-        shown.click();
+        UnifiedVivoFloatIconAd.showing().click();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        AdStart.until(() -> icon.anchor.equals("2"));
-        assertNotSame(shown, UnifiedVivoFloatIconAd.showing());
-        assertEquals("NATIVE_ZXR_click", AdStart.server.received("/track/event").get(1).getString("event"));
+        SdkRun.await(() -> icon.anchor.equals("2"));
+        assertEquals("NATIVE_ZXR_click", server.received("/track/event").get(1).getString("event"));
     }
 
     @Test

@@ -10,9 +10,11 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.ht.adsdk.MainActivity;
+import com.ht.adsdk.SdkRun;
 import com.ht.adsdk.ads.Ads;
 import com.ht.adsdk.core.config.AdConfig;
 import com.ht.adsdk.core.config.HTMonitor;
+import com.ht.server.HTServer;
 import com.vivo.mobilead.unified.nativead.UnifiedVivoNativeExpressAd;
 
 import org.json.JSONObject;
@@ -28,19 +30,22 @@ import ads.listener.NativeAdEventListener;
 @RunWith(RobolectricTestRunner.class)
 public class NativeExpressAdTest {
 
+    private HTServer server;
+
     @After
     public void stop() {
-        AdStart.stop();
+        if (server != null) server.stop();
     }
 
     @Test
     public void shownFromConfigAndClickOrCloseDismisses() throws Exception {
-        MainActivity activity = AdStart.start("remote:{enabledAdTypes:[5]},adConfig:{nativeExpressAdId:'n1',nativeExpressPosition:'BOTTOM',nativeExpressOffset:40,screenOrientation:1}");
+        server = SdkRun.serve("{remote:{enabledAdTypes:[5]},adConfig:{nativeExpressAdId:'n1',nativeExpressPosition:'BOTTOM',nativeExpressOffset:40,screenOrientation:1}}");
+        MainActivity activity = SdkRun.launch();
         NativeAdController ad = activity.adManager.nativeExpressAd;
         int active = HTMonitor.activeCount.get();
         for (int i = 0; i < 2; i++) {
             Ads.showComplexAd(5);
-            AdStart.until(() -> ad.getChildIndex() >= 0);
+            SdkRun.await(() -> ad.getChildIndex() >= 0);
             FrameLayout.LayoutParams params = placed(activity, ad);
             assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, params.gravity);
             assertEquals(20, params.bottomMargin);

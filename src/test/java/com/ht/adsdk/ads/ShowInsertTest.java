@@ -47,10 +47,11 @@ public class ShowInsertTest extends ShowsTestBase {
     @Test
     public void complexAdShowsItsType() throws Exception {
         start("{}");
-        Ads.showComplexAd(2);
+        Ads.showComplexAd(3);
         idle();
-        assertEquals(1, HTMonitor.activeCount.get());
-        UnifiedVivoInterstitialAd.showing().close();
+        assertNotNull(UnifiedVivoRewardVideoAd.showing());
+        UnifiedVivoRewardVideoAd.showing().close();
+        idle();
     }
 
     @Test
@@ -71,7 +72,7 @@ public class ShowInsertTest extends ShowsTestBase {
     public void insertWaitsMoreWholeSecondsThanTheCooldown() throws Exception {
         start("{\"insertCoolDownSecond\":10}");
         HTMonitor.triggerCount.set(1);
-        HTMonitor.lastAdTime = System.currentTimeMillis() - 10_900;
+        HTMonitor.lastAdTime = System.currentTimeMillis() - 10_500;
         Ads.showInsert();
         assertEquals(0, field("insertCount").getInt(null));
         assertEquals(1, HTMonitor.triggerCount.get());

@@ -49,9 +49,12 @@ public abstract class ShowsTestBase {
         SdkRun.launch();
     }
 
+    /** Leaves no ad counted as on screen for the tests that follow. */
     @After
-    public void stopServer() {
+    public void stop() {
         server.stop();
+        HTMonitor.activeCount.set(0);
+        HTMonitor.triggerCount.set(0);
     }
 
     static Field field(String name) throws Exception {
