@@ -21,12 +21,14 @@ import org.robolectric.shadows.ShadowLog;
 import java.nio.file.Paths;
 import java.time.Duration;
 
+import ads.region.AdFormat;
 import ads.scheduler.TaskScheduler;
+import ads.tracking.AdTracker;
 
 /**
  * The host's part: the HT server stand-in started on stubs/ht-config.json, the SDK pointed at it
  * (ht.api.base), MainActivity launched and one minute of 5-second ticks run; then what the SDK
- * loaded, built, handled and posted. Run: mvn -q test -Dtest=StartExample
+ * loaded, built, handled and posted, after the host's own show-end and tr calls. Run: mvn -q test -Dtest=StartExample
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartExample {
@@ -64,7 +66,15 @@ public class StartExample {
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(TaskScheduler.TAG)) {
             System.out.println("scheduler: " + item.msg);
         }
+        // The host's own tracking calls: a show-end event and a tr count.
+        AdTracker.getInstance().trackAdShowEnd(activity, AdFormat.Type.INSERT, config.getInsertAdId(), AdFormat.Result.success, null);
+        HTMonitor.addTrCount(activity, AdFormat.Type.INSERT.name());
+        for (int i = 0; i < 500 && server.received("/track/tr").isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         System.out.println("tracked: " + server.received("/track/event"));
+        System.out.println("tr posted: " + server.received("/track/tr"));
         server.stop();
     }
 }

@@ -49,7 +49,7 @@ public class FloatViewBuilder {
     }
 
     /**
-     * Names the float: showing another float with the same tag replaces it.
+     * The float's view tag.
      */
     public FloatViewBuilder setTag(String tag) {
         this.tag = tag;
@@ -73,10 +73,6 @@ public class FloatViewBuilder {
 
     public void show() {
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        View old = decor.findViewWithTag(tag);
-        if (old != null) {
-            ((ViewGroup) old.getParent()).removeView(old);
-        }
         FloatLayout floatLayout = new FloatLayout(activity);
         View content = LayoutInflater.from(activity).inflate(layoutId, floatLayout, false);
         floatLayout.addView(content);

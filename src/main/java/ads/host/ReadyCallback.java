@@ -1,7 +1,7 @@
 package ads.host;
 
 /**
- * Called once a step of the start (the OAID request, the config load) has answered.
+ * Called once a step of the start (the OAID request made, the config loaded) is done.
  */
 public interface ReadyCallback {
     void onReady();

@@ -61,9 +61,6 @@ public class TaskScheduler implements HTHandler {
 
     private void handle(Message msg) {
         AdLog.d(TAG, "handle message " + msg.what + (msg.peekData() != null ? " " + msg.getData() : ""));
-        if (manager == null) {
-            return;
-        }
         switch (msg.what) {
             case MSG_SHOW_AD:
                 manager.showAd(msg.getData().getInt("adType"));

@@ -180,14 +180,17 @@ public class KsLoadManagerWrapperTest {
         full.onFullScreenVideoResult(null);
 
         assertEquals(List.of(), new RewardVideoAdListenerWrapper(null, "3").convertAds(null));
+        assertEquals(List.of(), new RewardVideoAdListenerWrapper(null, "3").convertAds(List.of()));
 
         new FeedAdListenerWrapper(rec(KsLoadManager.FeedAdListener.class), "4").onFeedAdLoad(null);
         assertNull(args.get("onFeedAdLoad")[0]);
+        new FeedAdListenerWrapper(rec(KsLoadManager.FeedAdListener.class), "4").onFeedAdLoad(List.of());
+        assertEquals(List.of(), args.get("onFeedAdLoad")[0]);
 
         new SplashScreenAdListenerWrapper(rec(KsLoadManager.SplashScreenAdListener.class), "6").onSplashScreenAdLoad(null);
         KsSplashScreenAd splash = loaded("onSplashScreenAdLoad");
         assertTrue(splash instanceof SplashScreenAdWrapper);
         splash.showSplashScreenAd();
-        assertEquals(List.of("h:1:13", "h:2:9", "h:4:10", "h:6:7"), s0_2.events());
+        assertEquals(List.of("h:1:13", "h:2:9", "h:4:10", "h:4:10", "h:6:7"), s0_2.events());
     }
 }

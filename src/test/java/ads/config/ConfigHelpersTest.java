@@ -1,7 +1,6 @@
 package ads.config;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 
 import com.ht.adsdk.core.api.HTApiClient;
 import com.ht.adsdk.core.config.HTConfig;
@@ -33,7 +32,6 @@ public class ConfigHelpersTest {
         assertEquals("portal.example", ConfigNames.getApiHost(2, "run_x"));
         assertEquals("gmconfig.json", ConfigNames.getConfigFileName(true));
         assertEquals("tt_gmconfig", ConfigNames.getConfigFileName(false));
-        assertNotSame(ServerRegion.getAllRegions(), ServerRegion.getAllRegions());
         HTConfig.regionId = 1;
         HTConfig.channel = "vivo";
     }

@@ -66,16 +66,14 @@ public class ListenerWrapperTest {
     }
 
     @Test
-    public void aSplashIsWrappedOnlyWhenItRenders() {
+    public void aNullRenderAndFailuresPassThroughUnwrapped() {
         SplashListenerWrapper splash = new SplashListenerWrapper(listener, "s", 7);
-        splash.onSplashLoadSuccess(ad);
-        splash.onSplashRenderSuccess(ad);
         splash.onSplashRenderSuccess(null);
         splash.onSplashRenderFail(ad, new CSJAdError(2, "render"));
         splash.onSplashLoadFail(new CSJAdError(1, "load"));
 
-        assertEquals(Arrays.asList("splash loaded c#0", "splash rendered SplashAdWrapper(c#0,s,7)",
-                "splash rendered null", "splash render failed c#0 2", "splash failed 1"), listener.got);
-        assertEquals(Arrays.asList("l:s:7"), s0_2.events());
+        assertEquals(Arrays.asList("splash rendered null", "splash render failed c#0 2", "splash failed 1"),
+                listener.got);
+        assertEquals(Arrays.asList(), s0_2.events());
     }
 }

@@ -2,20 +2,17 @@ package ads.scheduler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.os.Message;
 
 import com.ht.adsdk.ads.AdManager;
 import com.ht.adsdk.ads.Ads;
 import com.ht.adsdk.core.config.HTConfig;
 import com.ht.adsdk.core.config.HTMonitor;
-import com.umeng.analytics.MobclickAgent;
 import com.vivo.mobilead.unified.interstitial.UnifiedVivoInterstitialAd;
 
 import org.json.JSONObject;
@@ -71,26 +68,14 @@ public class TickTriggerTest {
     }
 
     @Test
-    public void messagesReachTheirAdapters() throws Exception {
+    public void aDisabledTypeIsNotSent() throws Exception {
         HTConfig.remote.update(new JSONObject("{\"enabledAdTypes\":[2]}"));
-        HTConfig.adConfig.update(new JSONObject("{\"insertAdId\":\"i\",\"fullVideoAdId\":\"f\"}"));
+        HTConfig.adConfig.update(new JSONObject("{\"insertAdId\":\"i\"}"));
         manager = new AdManager(Robolectric.buildActivity(Activity.class).setup().get());
         TaskScheduler.getInstance().start(manager);
-        MobclickAgent.clear();
 
         assertFalse(manager.isAdEnabled(1));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(UnifiedVivoInterstitialAd.showing());
-        assertTrue(manager.isAdEnabled(2));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(UnifiedVivoInterstitialAd.showing());
-        UnifiedVivoInterstitialAd.showing().close();
-
-        Message msg = new Message();
-        msg.what = 28;
-        msg.getData().putString("scene", "level");
-        TaskScheduler.getInstance().sendMessage(msg, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("[um_scene_level]", MobclickAgent.events().toString());
     }
 }

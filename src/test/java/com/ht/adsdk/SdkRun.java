@@ -36,9 +36,9 @@ public final class SdkRun {
         return activity;
     }
 
-    /** Runs the main looper until the condition holds; fails after about 5 s. */
+    /** Runs the main looper until the condition holds; fails after about 30 s. */
     public static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

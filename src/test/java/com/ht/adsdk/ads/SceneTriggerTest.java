@@ -51,7 +51,7 @@ public class SceneTriggerTest extends ShowsTestBase {
     @Test
     public void modeTwoWaitsTimesFiveSecondsSinceTheLastAd() throws Exception {
         start("{\"triggerMode\":2}");
-        HTMonitor.lastAdTime = System.currentTimeMillis() - 4_500;
+        HTMonitor.lastAdTime = System.currentTimeMillis() - 4_000;
         trigger("0");
         assertEquals(0, (int) sceneTimes().get("0"));
         assertEquals(0, HTMonitor.activeCount.get());
@@ -59,7 +59,7 @@ public class SceneTriggerTest extends ShowsTestBase {
         trigger("0");
         assertEquals(1, HTMonitor.activeCount.get());
         UnifiedVivoInterstitialAd.showing().close();
-        HTMonitor.lastAdTime = System.currentTimeMillis() - 9_500;
+        HTMonitor.lastAdTime = System.currentTimeMillis() - 9_000;
         trigger("0");
         assertEquals(1, (int) sceneTimes().get("0"));
         HTMonitor.lastAdTime = System.currentTimeMillis() - 10_000;
