@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.ht.adsdk.MainActivity;
 import com.ht.adsdk.SdkRun;
+import com.ht.adsdk.ya.GameController;
 import com.ht.adsdk.core.config.HTMonitor;
 import com.ht.server.HTServer;
 import com.vivo.mobilead.unified.icon.UnifiedVivoFloatIconAd;
@@ -48,8 +49,10 @@ public class AdsCallsTest {
         Ads.showRewardNotReadyTip();
         assertEquals("广告加载中，请稍后", ShadowToast.getTextOfLatestToast());
 
+        int pauses = GameController.pauses();
         Ads.pause();
-        assertTrue(ShadowLog.getLogsForTag("HT_AD").get(0).msg.startsWith("tryPause fail"));
+        assertEquals(pauses + 1, GameController.pauses());
+        assertTrue(ShadowLog.getLogsForTag("HT_AD").stream().noneMatch(l -> l.msg.startsWith("tryPause fail")));
     }
 
     @Test
