@@ -160,8 +160,8 @@ public class RewardVideoAd implements DisplayHelper {
 
             @Override
             public void onAdReady() {
-                // Marks the loaded ad as ready for the next setRewarded call. A pending show is
-                // played at once.
+                // Marks the loaded ad as ready for the next setRewarded call. A pending show
+                // plays it at once, and then it is no longer ready.
                 showWhenReady = true;
                 loading = false;
 
@@ -169,6 +169,7 @@ public class RewardVideoAd implements DisplayHelper {
 
                 if (showRequested) {
                     showRequested = false;
+                    showWhenReady = false;
                     AdLog.d(TAG, "补充show.");
                     rewardVideoAd.showAd(activity);
                 }

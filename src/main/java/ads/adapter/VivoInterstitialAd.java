@@ -221,11 +221,12 @@ public class VivoInterstitialAd implements AdController {
     }
 
     public void releaseAd() {
+        // The counter moves only while an ad object is held, so a click and then a close count
+        // one release.
         if (interstitialAd != null) {
             interstitialAd = null;
+            HTMonitor.activeCount.getAndDecrement();
         }
-        // Runs even when no ad object is held, so the counter moves on every call.
-        HTMonitor.activeCount.getAndDecrement();
         HTMonitor.lastAdTime = System.currentTimeMillis();
         HTMonitor.updateSceneCoolDown(false);
     }

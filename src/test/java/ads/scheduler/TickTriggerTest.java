@@ -68,6 +68,16 @@ public class TickTriggerTest {
     }
 
     @Test
+    public void anIntervalUnderOneTickTriggersOnEveryTick() throws Exception {
+        HTMonitor.sceneCounter = 1;
+        HTMonitor.triggerCount.set(0);
+        for (int mode : new int[] {1, 3}) {
+            HTConfig.adConfig.update(new JSONObject().put("triggerMode", mode).put("triggerIntervalSecond", 3));
+            assertTrue(HTMonitor.shouldTriggerAd());
+        }
+    }
+
+    @Test
     public void aDisabledTypeIsNotSent() throws Exception {
         HTConfig.remote.update(new JSONObject("{\"enabledAdTypes\":[2]}"));
         HTConfig.adConfig.update(new JSONObject("{\"insertAdId\":\"i\"}"));

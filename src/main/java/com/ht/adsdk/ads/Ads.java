@@ -10,8 +10,8 @@ import com.ht.adsdk.core.config.HTMonitor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.ThreadFactory;
 
@@ -40,7 +40,7 @@ public class Ads {
 
     private static long lastShowTime = 0;
     private static long lastTriggerTime = 0;
-    private static final Map<String, Integer> triggerSceneMap = new HashMap<>();
+    private static final Map<String, Integer> triggerSceneMap = new ConcurrentHashMap<>();
 
     private static final ScheduledThreadPoolExecutor sThreadPoolExecutor = new ScheduledThreadPoolExecutor(3, new SdkThreadFactory());
 

@@ -35,15 +35,17 @@ public class RewardVideoTest extends ShowsTestBase {
     }
 
     @Test
-    public void earlyCloseAndVideoErrorFailAndAdsOffRewardsAtOnce() throws Exception {
+    public void videoErrorAndEarlyCloseFailAndAdsOffRewardsAtOnce() throws Exception {
         start("{}");
+        Ads.showRewardVideo(new ArrayList<>());
+        idle();
+        UnifiedVivoRewardVideoAd.showing().fail(2, "broken");
+        afterDebounce();
+        // The failed ad was played on arrival, so this request loads a new one.
         Ads.showRewardVideo(new ArrayList<>());
         idle();
         UnifiedVivoRewardVideoAd.showing().close();
         idle();
-        afterDebounce();
-        Ads.showRewardVideo(new ArrayList<>());
-        UnifiedVivoRewardVideoAd.showing().fail(2, "broken");
         afterDebounce();
         AdSwitch.enabled = false;
         Ads.showRewardVideo(new ArrayList<>());

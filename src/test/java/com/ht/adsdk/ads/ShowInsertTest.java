@@ -26,6 +26,7 @@ public class ShowInsertTest extends ShowsTestBase {
         UnifiedVivoInterstitialAd ad = UnifiedVivoInterstitialAd.showing();
         assertNotNull(ad);
         assertEquals(1, HTMonitor.activeCount.get());
+        ad.click();
         ad.close();
         assertEquals(0, HTMonitor.activeCount.get());
         assertNull(UnifiedVivoInterstitialAd.showing());

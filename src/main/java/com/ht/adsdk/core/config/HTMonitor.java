@@ -69,14 +69,14 @@ public class HTMonitor {
 
     /**
      * sceneCounter counts 5-second ticks. In mode 3 an ad is due on every positive multiple of
-     * interval/5 s: a 30 s interval gives j = 6, so ticks 6, 12, 18. An interval under 5 s makes j
-     * zero, and the modulo throws ArithmeticException.
+     * interval/5 s: a 30 s interval gives j = 6, so ticks 6, 12, 18. An interval under 5 s gives
+     * j = 1, every tick.
      */
     public static boolean shouldTriggerAd() {
         if (HTConfig.adConfig.getTriggerMode().equals(3)) {
-            long j = HTConfig.adConfig.getTriggerIntervalSecond()
+            long j = Math.max(1, HTConfig.adConfig.getTriggerIntervalSecond()
                     * 1000
-                    / 5000L;
+                    / 5000L);
             return triggerCount.get() == 0
                     && sceneCounter > 0
                     && sceneCounter % j == 0;
@@ -87,9 +87,9 @@ public class HTMonitor {
         if (sceneCounter * 5000L >= HTConfig.adConfig.getTriggerIntervalSecond()
                 * 1000) {
             if (HTConfig.adConfig.getTriggerMode().intValue() == 1) {
-                long j = HTConfig.adConfig.getTriggerIntervalSecond()
+                long j = Math.max(1, HTConfig.adConfig.getTriggerIntervalSecond()
                         * 1000
-                        / 5000L;
+                        / 5000L);
                 return triggerCount.get() == 0
                         && sceneCounter % j == 0;
             }
