@@ -15,6 +15,8 @@ import app.core.UGenEventHandler;
 
 import app.interaction.Interaction;
 
+import app.util.ValueParser;
+
 import app.widget.Widget;
 
 import org.json.JSONException;
@@ -36,8 +38,8 @@ public class EventDispatcher implements UGenEventHandler {
     }
 
     /**
-     * One task per dispatcher is reused for every request; each call overwrites its request,
-     * callback and listener.
+     * The task of the lookup whose result is being handled. Each request gets its own task, so a
+     * second request does not overwrite the request, callback and listener of a pending one.
      */
     public volatile DispatchTask cache;
     public final DispatchTask getCache() {
@@ -224,9 +226,9 @@ public class EventDispatcher implements UGenEventHandler {
      * @return 是否需要启用缓存
      */
     public boolean isCacheValid() {
-        // Versions are compared as strings, character by character: "3" and "3.5" qualify, "2.9"
-        // does not. Params must also be set.
-        return enabled && version != null && "3".compareTo(version) <= 0 && params != null;
+        // The major version is compared as a number: "3", "3.5" and "10" qualify, "2.9" does not.
+        // Params must also be set.
+        return enabled && version != null && ValueParser.parseInt(version.split("\\.")[0], 0) >= 3 && params != null;
     }
 
     /**
@@ -237,14 +239,14 @@ public class EventDispatcher implements UGenEventHandler {
     public final void requestWithCache(EventRequest request,
                                   Callback callback,
                                   Listener listener) {
-        // The task fields are set before the data check, so a request with null data still
-        // replaces them but is never dispatched.
-        DispatchTask task = getCache();
+        // A request with null data has nothing to look up and goes to the delegate as it is.
+        DispatchTask task = new DispatchTask();
         task.setRequest(request);
         task.setCallback(callback);
         task.setListener(listener);
         JSONObject data = request.getData();
         if (data == null) {
+            task.u();
             return;
         }
         com.bytedance.sdk.component.oe.u.f_2.u_2 markdownExecutor =
@@ -253,13 +255,17 @@ public class EventDispatcher implements UGenEventHandler {
         markdownExecutor.f(params).u(new com.bytedance.sdk.component.oe.it.z_2() {
             @Override
             public void u(u_2 ret) {
+                cache = task;
                 handleResult(EventDispatcher.this, ret);
             }
 
-            // Errors are ignored, so a failed lookup reaches neither the delegate nor the
-            // callback.
+            // A failed lookup hands the request on unchanged, unless the dispatcher is blocked.
             @Override
-            public void u(com.bytedance.sdk.component.oe.u.f_2 errorResult) {}
+            public void u(com.bytedance.sdk.component.oe.u.f_2 errorResult) {
+                if (!blocked) {
+                    task.u();
+                }
+            }
         }).u().u();
     }
 

@@ -26,7 +26,8 @@ public class AutoPlayBehavior extends BaseBehavior implements UiHandler.MessageL
             loopCount = ValueParser.parseInt(params.get("loop"),0);
             durationMs = ValueParser.parseInt(params.get("duration"),5000);
         }
-        // Each call starts a timer; the first event fires durationMs later, 5000 by default.
+        // Each call restarts the timer; the first event fires durationMs later, 5000 by default.
+        handler.removeMessages(1001);
         handler.sendEmptyMessageDelayed(1001,durationMs);
         return true;
     }

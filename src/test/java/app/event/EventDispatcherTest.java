@@ -49,10 +49,13 @@ public class EventDispatcherTest {
         return r;
     }
 
-    void lookUp(String type) throws Exception {
+    /** Dispatches each type before any lookup answers, then lets the lookups answer. */
+    void lookUp(String... types) throws Exception {
         dispatcher.setVersion("3");
         dispatcher.setParams(new JSONObject(RULES));
-        dispatcher.handleEvent(request(type), null, null);
+        for (String type : types) {
+            dispatcher.handleEvent(request(type), null, null);
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -77,22 +80,30 @@ public class EventDispatcherTest {
     }
 
     @Test
-    public void blockedAndFailedLookupsReachNobody() throws Exception {
-        lookUp("nothing");
-        dispatcher.setBlocked(true);
-        lookUp("open");
-        assertTrue(got.isEmpty());
+    public void pendingLookupsEachRebuildTheirOwnRequest() throws Exception {
+        lookUp("open", "toast");
+        assertEquals("openUrl", got.get(0).getData().optString("type"));
+        assertEquals("toast", got.get(1).getData().optString("type"));
     }
 
     @Test
-    public void isCacheValidComparesVersionsAsStrings() throws Exception {
+    public void failedLookupHandsTheRequestOnAndBlockedReachesNobody() throws Exception {
+        lookUp("nothing");
+        assertEquals("nothing", got.get(0).getData().optString("type"));
+        dispatcher.setBlocked(true);
+        lookUp("open", "nothing");
+        assertEquals(1, got.size());
+    }
+
+    @Test
+    public void isCacheValidComparesTheMajorVersion() throws Exception {
         dispatcher.setParams(new JSONObject());
         String valid = "";
         for (String v : new String[] {"3", "3.5", "4", "2.9", "10", null}) {
             dispatcher.setVersion(v);
             valid += dispatcher.isCacheValid() ? "y" : "n";
         }
-        assertEquals("yyynnn", valid);
+        assertEquals("yyynyn", valid);
         dispatcher.setVersion("3");
         dispatcher.setEnabled(false);
         assertFalse(dispatcher.isCacheValid());

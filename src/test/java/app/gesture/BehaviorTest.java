@@ -75,7 +75,10 @@ public class BehaviorTest {
     @Test
     public void autoplayFiresAfterItsDurationForLoopTimes() throws Exception {
         make("{'type':'autoplay','params':{'duration':'1000','loop':'2'}}").execute();
-        make("{'type':'autoplay','params':{'duration':'3000'}}").execute();
+        BaseBehavior endless = make("{'type':'autoplay','params':{'duration':'3000'}}");
+        endless.execute();
+        // A second execute restarts the timer instead of adding a second one.
+        endless.execute();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(999));
         assertTrue(fired.isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
