@@ -18,7 +18,7 @@ public class AdRequestDispatcher implements AdRequestListener {
         Bundle bundle = new Bundle();
         bundle.putInt("adType", code);
         msg.setData(bundle);
-        msg.what = 27;
+        msg.what = TaskScheduler.MSG_SHOW_AD;
         TaskScheduler.getInstance().sendMessage(msg, 0L);
     }
 

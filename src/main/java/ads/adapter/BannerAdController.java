@@ -57,7 +57,7 @@ public class BannerAdController implements BannerAd {
     }
 
     @Override
-    public void loadAd2() {
+    public void loadAd() {
         // Each load destroys the previous ad and clears the container first, so at most one banner
         // instance exists.
         if (!enabled) {
@@ -82,7 +82,7 @@ public class BannerAdController implements BannerAd {
             return;
         }
         AdLog.d(TAG, "refreshBanner" + bannerShown);
-        loadAd2();
+        loadAd();
     }
 
     @Override
@@ -175,9 +175,9 @@ public class BannerAdController implements BannerAd {
                 public void onAdFailed(@NonNull VivoAdError vivoAdError) {
                     AdLog.d(TAG, "onAdLoadFailed, code=" + vivoAdError.getCode() + ", msg=" + vivoAdError.getMsg());
                     closeBanner();
-                    // After a failure the banner is closed and task 6 is scheduled 12 000 ms
+                    // After a failure the banner is closed and a retry is scheduled 12 000 ms
                     // later.
-                    TaskScheduler.getInstance().schedule(6, TimeUnit.SECONDS.toMillis(12));
+                    TaskScheduler.getInstance().schedule(TaskScheduler.MSG_BANNER_RETRY, TimeUnit.SECONDS.toMillis(12));
                     AdTracker.getInstance().trackUmengFailure(activity, "BANNER", "LoadFailed code=" + vivoAdError.getCode() + ", msg=" + vivoAdError.getMsg());
                 }
 
@@ -204,9 +204,9 @@ public class BannerAdController implements BannerAd {
             // The SDK refreshes the loaded banner itself every 30 seconds.
             builder.setRefreshIntervalSeconds(30);
             adParams = builder.build();
-            // This must be set before loadAd2, which returns early while disabled.
+            // This must be set before loadAd, which returns early while disabled.
             enabled = true;
-            loadAd2();
+            loadAd();
         } else {
             enabled = false;
         }

@@ -52,7 +52,7 @@ public class FloatIconAd implements FloatHost {
         initAd();
 
         if (enabled) {
-            TaskScheduler.getInstance().schedule(17, 0L);
+            TaskScheduler.getInstance().schedule(TaskScheduler.MSG_FLOAT_LOAD, 0L);
         }
     }
 
@@ -62,7 +62,7 @@ public class FloatIconAd implements FloatHost {
     }
 
     @Override
-    public void loadAd3() {
+    public void loadAd() {
         // Paused instances skip loading. A new ad object is created on every call.
         if (!enabled || !visible) return;
         floatIconAd = new UnifiedVivoFloatIconAd(activity, adParams, adListener);
@@ -133,7 +133,7 @@ public class FloatIconAd implements FloatHost {
             @Override
             public void onAdClick() {
                 Log.d(TAG, "onAdClick");
-                TaskScheduler.getInstance().schedule(37, 300L);
+                TaskScheduler.getInstance().schedule(TaskScheduler.MSG_FLOAT_CLICKED, 300L);
                 AdTracker.getInstance().trackAdClick(activity, AdFormat.Type.NATIVE_ZXR, adPosId, null);
             }
 

@@ -86,12 +86,12 @@ public class VivoNativeExpressAd implements NativeAdController {
                 expressContainer = (FrameLayout) LayoutInflater.from(activity).inflate(R.layout.com_ht_adsdk_layout_native_express, null);
                 FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 lp.gravity = Gravity.CENTER;
-                getDecorView2(activity).setVisibility(View.VISIBLE);
+                getDecorView(activity).setVisibility(View.VISIBLE);
                 expressView.setMediaListener(mediaListener);
                 expressContainer.addView(expressView, lp);
                 // containerParams are computed once in initAdView, so a later orientation or
                 // config change is not reflected here.
-                getDecorView2(activity).addView(expressContainer, containerParams);
+                getDecorView(activity).addView(expressContainer, containerParams);
             }
 
             // Cleared even when no view is held, so the next show triggers a load.
@@ -178,7 +178,7 @@ public class VivoNativeExpressAd implements NativeAdController {
         shown = false;
     }
 
-    private ViewGroup getDecorView2(Activity activity) {
+    private ViewGroup getDecorView(Activity activity) {
         return (ViewGroup) activity.getWindow().getDecorView();
     }
 

@@ -6,7 +6,7 @@ package ads.host;
 public interface BannerAd {
     boolean init();
 
-    void loadAd2();
+    void loadAd();
 
     boolean isEnabled();
 

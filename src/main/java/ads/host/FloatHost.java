@@ -6,7 +6,7 @@ package ads.host;
 public interface FloatHost {
     boolean isEnabled();
 
-    void loadAd3();
+    void loadAd();
 
     void removeAdView();
 

@@ -69,11 +69,11 @@ public class TaskScheduler implements HTHandler {
                 manager.getBanner().refresh();
                 break;
             case MSG_FLOAT_LOAD:
-                manager.floatIconAd.loadAd3();
+                manager.floatIconAd.loadAd();
                 break;
             case MSG_FLOAT_CLICKED:
                 manager.floatIconAd.removeAdView();
-                manager.floatIconAd.loadAd3();
+                manager.floatIconAd.loadAd();
                 break;
             case MSG_SCENE_LOG:
                 AdTracker.getInstance().trackUmengEvent(manager.activity, "um_scene_" + msg.getData().getString("scene"));

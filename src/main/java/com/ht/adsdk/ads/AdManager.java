@@ -92,13 +92,13 @@ public class AdManager implements AdHost, AdListener, AdCallback, AdEventListene
                 rewardVideoAd.setRewarded(false);
                 break;
             case BANNER:
-                banner.loadAd2();
+                banner.loadAd();
                 break;
             case NATIVE_XXL:
                 nativeExpressAd.show();
                 break;
             case NATIVE_ZXR:
-                floatIconAd.loadAd3();
+                floatIconAd.loadAd();
                 break;
         }
     }
@@ -141,7 +141,7 @@ public class AdManager implements AdHost, AdListener, AdCallback, AdEventListene
     @Override
     public void setAdEnabled(boolean enabled) {
         if (enabled) {
-            banner.loadAd2();
+            banner.loadAd();
         } else {
             banner.hide();
         }

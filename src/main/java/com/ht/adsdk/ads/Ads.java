@@ -17,6 +17,7 @@ import java.util.concurrent.ThreadFactory;
 
 import ads.host.AdHost;
 import ads.host.HTHandler;
+import ads.scheduler.TaskScheduler;
 
 import ads.config.ComplexAdHelper;
 import ads.config.AdLog;
@@ -141,7 +142,7 @@ public class Ads {
 
     public static void showBanner() {
         AdLog.d(TAG, "showBanner by ads.");
-        mAdManager.getBanner().loadAd2();
+        mAdManager.getBanner().loadAd();
     }
 
     public static void showComplexAd(Integer complexAdId) {
@@ -174,7 +175,7 @@ public class Ads {
             Bundle data = new Bundle();
             data.putString("scene", scene);
             msg.setData(data);
-            msg.what = 28;
+            msg.what = TaskScheduler.MSG_SCENE_LOG;
             mHTHandler.sendMessage(msg, 0);
         }
 
@@ -238,7 +239,7 @@ public class Ads {
                 Bundle data = new Bundle();
                 data.putInt("adType", adType);
                 msg.setData(data);
-                msg.what = 27;
+                msg.what = TaskScheduler.MSG_SHOW_AD;
                 mHTHandler.sendMessage(msg, 0);
             }
         });

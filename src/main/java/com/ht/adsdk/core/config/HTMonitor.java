@@ -11,6 +11,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import ads.config.AdLog;
 import ads.config.PrefsUtil;
+import ads.scheduler.TaskScheduler;
 
 /**
  * Process-wide ad state kept in static fields. Only activeCount and triggerCount are atomic. The
@@ -76,7 +77,7 @@ public class HTMonitor {
         if (HTConfig.adConfig.getTriggerMode().equals(3)) {
             long j = Math.max(1, HTConfig.adConfig.getTriggerIntervalSecond()
                     * 1000
-                    / 5000L);
+                    / TaskScheduler.TICK_MILLIS);
             return triggerCount.get() == 0
                     && sceneCounter > 0
                     && sceneCounter % j == 0;
@@ -84,12 +85,12 @@ public class HTMonitor {
         // Modes 1 and 2 first need at least one interval of ticks. Mode 1 then uses the same
         // multiple rule. Mode 2 needs a full interval since lastAdTime. Any other mode returns
         // false.
-        if (sceneCounter * 5000L >= HTConfig.adConfig.getTriggerIntervalSecond()
+        if (sceneCounter * TaskScheduler.TICK_MILLIS >= HTConfig.adConfig.getTriggerIntervalSecond()
                 * 1000) {
             if (HTConfig.adConfig.getTriggerMode().intValue() == 1) {
                 long j = Math.max(1, HTConfig.adConfig.getTriggerIntervalSecond()
                         * 1000
-                        / 5000L);
+                        / TaskScheduler.TICK_MILLIS);
                 return triggerCount.get() == 0
                         && sceneCounter % j == 0;
             }
