@@ -75,7 +75,7 @@ public class EventDispatcher implements UGenEventHandler {
 
         @Override
         public void u() {
-            delegateCall(EventDispatcher.this,request, callback, listener);
+            forwardToDelegate(request, callback, listener);
         }
     }
 
@@ -181,18 +181,6 @@ public class EventDispatcher implements UGenEventHandler {
         }
     }
 
-    public static void handleResult(EventDispatcher dispatcher, u_2 result) {
-        dispatcher.onCacheResult(result);
-    }
-
-
-
-    public static void delegateCall(EventDispatcher dispatcher, EventRequest request, Callback callback, Listener listener) {
-        dispatcher.forwardToDelegate(request,callback, listener);
-    }
-
-
-
     /**
      * 设置版本号
      *
@@ -256,7 +244,7 @@ public class EventDispatcher implements UGenEventHandler {
             @Override
             public void u(u_2 ret) {
                 cache = task;
-                handleResult(EventDispatcher.this, ret);
+                onCacheResult(ret);
             }
 
             // A failed lookup hands the request on unchanged, unless the dispatcher is blocked.

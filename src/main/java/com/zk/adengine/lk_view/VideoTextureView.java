@@ -210,22 +210,6 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
         return false;
     }
 
-    public static void tickProgress(VideoTextureView view) {
-        view.reportProgress();
-    }
-
-    public static void onExtendValue(VideoTextureView view, String str) {
-        view.parseExtendParams(str);
-    }
-
-    public static void finishScene(VideoTextureView view) {
-        view.reportSceneEnd();
-    }
-
-    public static RenderListener getRenderListener(VideoTextureView view) {
-        return view.renderListener;
-    }
-
     /**
      * Moves the parent, not this view. If the parent is not a ViewGroup, the catch swallows the
      * cast failure and nothing moves.
@@ -351,7 +335,7 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
                         }
 
                         if (!looping) {
-                            finishScene(VideoTextureView.this);
+                            reportSceneEnd();
                         }
                     } catch (Throwable th) {
                     }
@@ -362,8 +346,8 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
                 public boolean onInfo(MediaPlayer mediaPlayer, int i, int i2) {
                     // 3 is MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, the first rendered frame.
                     if (i == 3) {
-                        if (getRenderListener(VideoTextureView.this) != null) {
-                            getRenderListener(VideoTextureView.this).onRenderStart();
+                        if (renderListener != null) {
+                            renderListener.onRenderStart();
                         }
                     }
                     return false;
@@ -641,7 +625,7 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
                 new ExpressionEvaluator(sdk, attributeValue, new ExpressionEvaluator.ExpressionCallback() {
                     @Override
                     public void onResult(String str) {
-                        onExtendValue(VideoTextureView.this, str);
+                        parseExtendParams(str);
                     }
                 });
             }
