@@ -11,6 +11,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.Surface;
 import android.view.TextureView;
+import android.view.View;
 import android.view.ViewGroup;
 
 import java.lang.reflect.Method;
@@ -118,8 +119,8 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
      */
     public AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
         @Override
-        public void onAudioFocusChange(int i) {
-            switch (i) {
+        public void onAudioFocusChange(int focusChange) {
+            switch (focusChange) {
                 case AudioManager.AUDIOFOCUS_GAIN:
                 case AudioManager.AUDIOFOCUS_GAIN_TRANSIENT:
                     setSound(1);
@@ -153,9 +154,9 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
      * Calls the non-public AudioSystem.isStreamActive(stream, 0) by reflection; any lookup or call
      * failure yields false.
      */
-    public static boolean isStreamActive(int i) {
+    public static boolean isStreamActive(int stream) {
         Method method;
-        boolean z = false;
+        boolean active = false;
         try {
             method = Class.forName("android.media.AudioSystem").getDeclaredMethod("isStreamActive", Integer.TYPE, Integer.TYPE);
         } catch (Throwable th) {
@@ -164,21 +165,21 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
         }
         if (method != null) {
             try {
-                z = ((Boolean) method.invoke(null, Integer.valueOf(i), Integer.valueOf(0))).booleanValue();
-            } catch (Throwable th2) {
-                th2.printStackTrace();
+                active = (Boolean) method.invoke(null, stream, 0);
+            } catch (Throwable th) {
+                th.printStackTrace();
             }
         }
-        return z;
+        return active;
     }
 
     /**
-     * Skipped when the volume is 0, when music was playing at construction, or when stream 4 is
-     * active. audioFocusHeld is set before the result is known, so a denied request is still
+     * Skipped when the volume is 0, when music was playing at construction, or when the alarm
+     * stream is active. audioFocusHeld is set before the result is known, so a denied request is still
      * abandoned later. Returns true only if the request is granted.
      */
     public final boolean requestAudioFocus() {
-        if (volume == 0 || musicActive || isStreamActive(4)) {
+        if (volume == 0 || musicActive || isStreamActive(AudioManager.STREAM_ALARM)) {
             return false;
         }
 
@@ -215,15 +216,15 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
      * cast failure and nothing moves.
      */
     @Override
-    public void setTranslation(String str, float f) {
-        if (str == null) {
+    public void setTranslation(String name, float value) {
+        if (name == null) {
             return;
         }
         try {
-            if (str.equals("x")) {
-                ((ViewGroup) getParent()).setTranslationX(f);
-            } else if (str.equals("y")) {
-                ((ViewGroup) getParent()).setTranslationY(f);
+            if (name.equals("x")) {
+                ((ViewGroup) getParent()).setTranslationX(value);
+            } else if (name.equals("y")) {
+                ((ViewGroup) getParent()).setTranslationY(value);
             }
         } catch (Throwable th) {
         }
@@ -232,9 +233,9 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
     /**
      * Re-prepares even when the URL is unchanged.
      */
-    public void load(String str) {
-        if (!str.equals(this.sourceUrl)) {
-            this.sourceUrl = str;
+    public void load(String url) {
+        if (!url.equals(this.sourceUrl)) {
+            this.sourceUrl = url;
         }
         preparePlayer(this.sourceUrl);
     }
@@ -249,12 +250,12 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
     /**
      * sceneKey is assigned before updateReportFlag because reporting needs a non-empty key.
      */
-    public void setupScene(String str, int i, String sceneKey, String extend, String report) {
-        this.sceneType = i;
+    public void setupScene(String url, int sceneType, String sceneKey, String extend, String report) {
+        this.sceneType = sceneType;
         this.sceneKey = sceneKey;
         parseExtendParams(extend);
         updateReportFlag(report);
-        load(str);
+        load(url);
     }
 
     /**
@@ -262,11 +263,11 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
      * onSurfaceTextureAvailable acts on it later. With load set, enabling re-prepares from
      * sourceUrl and disabling also schedules the release.
      */
-    public void setPlayState(boolean z, boolean load) {
-        if (this.playEnabled == z) {
+    public void setPlayState(boolean enabled, boolean load) {
+        if (this.playEnabled == enabled) {
             return;
         }
-        this.playEnabled = z;
+        this.playEnabled = enabled;
 
         if (this.surface == null) {
             return;
@@ -309,9 +310,8 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
      * onSurfaceTextureAvailable calls load once a surface exists.
      */
     public final void preparePlayer(String dataSourceUrl) {
-        MediaPlayer mediaPlayer2 = this.mediaPlayer;
-        if (mediaPlayer2 != null) {
-            mediaPlayer2.release();
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
             this.mediaPlayer = null;
         }
 
@@ -319,9 +319,8 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
             return;
         }
         try {
-            MediaPlayer mediaPlayer3 = new MediaPlayer();
-            this.mediaPlayer = mediaPlayer3;
-            mediaPlayer3.setSurface(this.surface);
+            this.mediaPlayer = new MediaPlayer();
+            mediaPlayer.setSurface(this.surface);
             mediaPlayer.setOnPreparedListener(this);
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
@@ -343,9 +342,9 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
             });
             mediaPlayer.setOnInfoListener(new MediaPlayer.OnInfoListener() {
                 @Override
-                public boolean onInfo(MediaPlayer mediaPlayer, int i, int i2) {
-                    // 3 is MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, the first rendered frame.
-                    if (i == 3) {
+                public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
+                    // The first rendered frame.
+                    if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                         if (renderListener != null) {
                             renderListener.onRenderStart();
                         }
@@ -355,7 +354,7 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
             });
             mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
-                public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+                public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                     mediaPlayer.reset();
                     // Returning true marks the error as handled, so MediaPlayer does not go on to
                     // call the completion listener. The player is reset to idle.
@@ -364,10 +363,10 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
             });
             mediaPlayer.setOnVideoSizeChangedListener(new MediaPlayer.OnVideoSizeChangedListener() {
                 @Override
-                public void onVideoSizeChanged(MediaPlayer mediaPlayer, int VideoWidth, int videoHeight) {
+                public void onVideoSizeChanged(MediaPlayer mediaPlayer, int videoWidth, int videoHeight) {
                     // Zero video sizes skip the resize, since the math below divides by them.
                     // "fill" keeps the XML size; any other unknown type only requests a layout.
-                    if (scaleType.equals("fill") || VideoWidth == 0 || videoHeight == 0)
+                    if (scaleType.equals("fill") || videoWidth == 0 || videoHeight == 0)
                         return;
 
                     float dh = 0;
@@ -377,7 +376,7 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
                     // half the change to keep the center. Example: width 1080, video 1920x1080,
                     // height 1920 gives dh = 607.5 and dy = -656.25, so y grows by 656.25.
                     if (scaleType.equals("fit_width")) {
-                        dh = widthExpr.getValue() * videoHeight / VideoWidth;
+                        dh = widthExpr.getValue() * videoHeight / videoWidth;
                         dy = (dh - heightExpr.getValue()) / 2;
                         heightExpr.setValue(dh);
 
@@ -386,7 +385,7 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
                     } else if (scaleType.equals("fit_height")) {
                         // Same as fit_width with the roles swapped: height is kept, width = height
                         // * videoWidth / videoHeight, and x is shifted by half the difference.
-                        float dw = heightExpr.getValue() * VideoWidth / videoHeight;
+                        float dw = heightExpr.getValue() * videoWidth / videoHeight;
                         float dx = (dw - widthExpr.getValue()) / 2;
                         widthExpr.setValue(dw);
                         dx = getXValue() - dx;
@@ -441,12 +440,12 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
         pausePlayer();
     }
 
-    public void handleControl(String str) {
-        if (str.equals("true")) {
+    public void handleControl(String value) {
+        if (value.equals("true")) {
             showVideo();
-        } else if (str.equals("false")) {
+        } else if (value.equals("false")) {
             hideVideo();
-        } else if (str.equals("toggle")) {
+        } else if (value.equals("toggle")) {
             toggleVisibility();
         }
     }
@@ -465,8 +464,7 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
             return;
         }
 
-        MediaPlayer mediaPlayer2 = this.mediaPlayer;
-        if (mediaPlayer2 == null) {
+        if (this.mediaPlayer == null) {
             load(this.sourceUrl);
         } else {
             startPlayer();
@@ -493,19 +491,19 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
      * The map is cleared on every call, so empty input leaves it empty and invalid JSON keeps only
      * the keys read before the failure. Values are stored as strings; empty keys are skipped.
      */
-    public final void parseExtendParams(String str) {
+    public final void parseExtendParams(String extend) {
         try {
             if (extendParams == null) {
                 extendParams = new HashMap();
             }
             extendParams.clear();
-            if (!TextUtils.isEmpty(str)) {
-                JSONObject json = new JSONObject(str);
+            if (!TextUtils.isEmpty(extend)) {
+                JSONObject json = new JSONObject(extend);
                 Iterator keys = json.keys();
                 while (keys.hasNext()) {
-                    String obj = keys.next().toString();
-                    if (!TextUtils.isEmpty(obj)) {
-                        extendParams.put(obj, json.optString(obj));
+                    String key = keys.next().toString();
+                    if (!TextUtils.isEmpty(key)) {
+                        extendParams.put(key, json.optString(key));
                     }
                 }
             }
@@ -572,25 +570,22 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
     }
 
     public final void parseName(XmlPullParser xmlPullParser) {
-        String attributeValue;
-        attributeValue = xmlPullParser.getAttributeValue(null, "name");
-        mediaName = attributeValue;
+        mediaName = xmlPullParser.getAttributeValue(null, "name");
     }
 
     /**
      * Enabled only for a non-empty sceneKey and a report value of exactly "1"; null or any other
      * string disables it.
      */
-    public final void updateReportFlag(String str) {
-        reportEnabled = (!TextUtils.isEmpty(sceneKey) && "1".equals(str));
+    public final void updateReportFlag(String report) {
+        reportEnabled = (!TextUtils.isEmpty(sceneKey) && "1".equals(report));
     }
 
     /**
      * A missing play attribute means play.
      */
     public final void parsePlay(XmlPullParser xmlPullParser) {
-        String attributeValue;
-        attributeValue = xmlPullParser.getAttributeValue(null, "play");
+        String attributeValue = xmlPullParser.getAttributeValue(null, "play");
         playEnabled = attributeValue != null ? Boolean.parseBoolean(attributeValue) : true;
     }
 
@@ -624,8 +619,8 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
             if (attributeValue != null) {
                 new ExpressionEvaluator(sdk, attributeValue, new ExpressionEvaluator.ExpressionCallback() {
                     @Override
-                    public void onResult(String str) {
-                        parseExtendParams(str);
+                    public void onResult(String extend) {
+                        parseExtendParams(extend);
                     }
                 });
             }
@@ -645,8 +640,7 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
      * A non-numeric sound gives 0. name.sound is published even when the attribute is absent.
      */
     public final void parseSound(XmlPullParser xmlPullParser) {
-        String attributeValue;
-        attributeValue = xmlPullParser.getAttributeValue(null, "sound");
+        String attributeValue = xmlPullParser.getAttributeValue(null, "sound");
         if (attributeValue != null) {
             try {
                 volume = Float.parseFloat(attributeValue);
@@ -667,8 +661,8 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
             }
 
             if (reportEnabled && mediaPlayer != null) {
-                int i = this.mediaPlayer.getCurrentPosition();
-                sdk.dataReporter.reportPause(sceneKey, sceneType, i, duration, extendParams);
+                int position = this.mediaPlayer.getCurrentPosition();
+                sdk.dataReporter.reportPause(sceneKey, sceneType, position, duration, extendParams);
             }
         } catch (Throwable th) {
         }
@@ -718,8 +712,7 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
      * A missing attribute defaults to 1, visible.
      */
     public final void parseVisibility(XmlPullParser xmlPullParser) {
-        String attributeValue;
-        attributeValue = xmlPullParser.getAttributeValue(null, "visibility");
+        String attributeValue = xmlPullParser.getAttributeValue(null, "visibility");
         visibilityExpr = new ExpressionValue(sdk, "visibility", attributeValue, 1.0f, null, false);
     }
 
@@ -734,7 +727,6 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
             width = xmlPullParser.getAttributeValue(null, "width");
         }
 
-        SdkContext sdkContext = sdk;
         float dw = SdkContext.screenWidth;
         float dh = SdkContext.screenHeight;
         if (dw > dh) {
@@ -743,7 +735,7 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
             dh = temp;
         }
 
-        if (sdkContext.fixedAspectRatio) {
+        if (sdk.fixedAspectRatio) {
             dh = 16 * dw / 9;
         }
 
@@ -780,8 +772,7 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
     }
 
     public final void parsePosition(XmlPullParser xmlPullParser) {
-        String attributeValue;
-        attributeValue = xmlPullParser.getAttributeValue(null, "x");
+        String attributeValue = xmlPullParser.getAttributeValue(null, "x");
         xExpr = new ExpressionValue(sdk, "x", attributeValue, 0, this, true);
 
         attributeValue = xmlPullParser.getAttributeValue(null, "y");
@@ -816,7 +807,7 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
     }
 
     /**
-     * Only acts from exactly 1. 4 is View.INVISIBLE, which keeps the layout space. The player is
+     * Only acts from exactly 1. INVISIBLE keeps the layout space. The player is
      * paused directly, so there is no pause report, callback or variable update, and started is
      * unchanged.
      */
@@ -826,7 +817,7 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
         }
 
         this.visibilityExpr.setValue(0.0f);
-        setVisibility(4);
+        setVisibility(View.INVISIBLE);
         if (this.mediaPlayer != null && this.mediaPlayer.isPlaying()) {
             this.mediaPlayer.pause();
         }
@@ -840,13 +831,13 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
     public final void toggleVisibility() {
         if (this.visibilityExpr.getValue() != 1.0f) {
             this.visibilityExpr.setValue(1.0f);
-            setVisibility(0);
+            setVisibility(View.VISIBLE);
             if (this.playEnabled && this.started) {
                 startPlayer();
             }
         } else {
             this.visibilityExpr.setValue(0.0f);
-            setVisibility(4);
+            setVisibility(View.INVISIBLE);
             if (this.mediaPlayer != null && this.mediaPlayer.isPlaying()) {
                 this.mediaPlayer.pause();
             }
@@ -862,7 +853,7 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
         }
 
         this.visibilityExpr.setValue(1.0f);
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         if (this.playEnabled && this.started) {
             startPlayer();
         }
@@ -927,7 +918,7 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
      * muted. Failing that, a non-live source is rewound to 0.
      */
     @Override
-    public void onPrepared(MediaPlayer mediaPlayer2) {
+    public void onPrepared(MediaPlayer player) {
         try {
 
             if (sdk.destroyed) {
@@ -960,7 +951,7 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
      * preparePlayer needs this surface to exist. Loading waits for play, started and visibility 1.
      */
     @Override
-    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i2) {
+    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         surface = new Surface(surfaceTexture);
 
         if (this.playEnabled && this.started && this.visibilityExpr.getValue() == 1.0f) {
@@ -993,13 +984,13 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
                 surface.release();
                 surface = null;
             }
-        } catch (Throwable th2) {
+        } catch (Throwable th) {
         }
         return true;
     }
 
     @Override
-    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i2) {
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
     }
 
     @Override
@@ -1007,14 +998,14 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
     }
 
     /**
-     * Muted forces 0 regardless of f; the result is published as name.sound.
+     * Muted forces 0 regardless of value; the result is published as name.sound.
      */
-    public void setSound(float f) {
+    public void setSound(float value) {
         try {
             if (this.muted) {
                 this.volume = 0;
             } else {
-                this.volume = f;
+                this.volume = value;
             }
             sdk.variables.setVariable(mediaName + ".sound", volume + "");
             if (this.mediaPlayer != null) {
@@ -1027,15 +1018,15 @@ public class VideoTextureView extends TextureView implements TextureView.Surface
     /**
      * Applies 1 or 0 to the player, not the stored volume, and leaves volume unchanged.
      */
-    public void setVideoMute(boolean z) {
+    public void setVideoMute(boolean muted) {
         try {
-            this.muted = z;
+            this.muted = muted;
             if (this.mediaPlayer != null) {
-                float f = 1;
-                if (z) {
-                    f = 0;
+                float playerVolume = 1;
+                if (muted) {
+                    playerVolume = 0;
                 }
-                mediaPlayer.setVolume(f, f);
+                mediaPlayer.setVolume(playerVolume, playerVolume);
             }
         } catch (Throwable th) {
         }
