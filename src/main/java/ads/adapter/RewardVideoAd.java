@@ -59,7 +59,7 @@ public class RewardVideoAd implements DisplayHelper {
     }
 
     @Override
-    public void setRewarded(boolean rewarded) {
+    public void showVideo(boolean rewarded) {
         // The flag is stored even before initialization, so isRewarded always returns the latest
         // value.
         this.rewarded = rewarded;
@@ -160,7 +160,7 @@ public class RewardVideoAd implements DisplayHelper {
 
             @Override
             public void onAdReady() {
-                // Marks the loaded ad as ready for the next setRewarded call. A pending show
+                // Marks the loaded ad as ready for the next showVideo call. A pending show
                 // plays it at once, and then it is no longer ready.
                 showWhenReady = true;
                 loading = false;

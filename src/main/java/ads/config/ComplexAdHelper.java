@@ -8,35 +8,35 @@ import org.json.JSONObject;
 public class ComplexAdHelper {
 
     /**
-     * Keys of the complex config entry are numeric placement types mapped to ad ids. Returns 0
-     * when there is no match or the type is not positive. Any error also returns 0, including a
+     * Keys of the scene's complex config entry are trigger counts mapped to ad type codes. Returns
+     * 0 when no key matches times or times is not positive. Any error also returns 0, including a
      * non-numeric key that makes parseInt throw.
      */
-    public static Integer resolveComplexAdId(String configKey, Integer palcementType, Map<String, Integer> remainingCounts) {
+    public static Integer resolveComplexAdId(String configKey, Integer times, Map<String, Integer> sceneCounts) {
         try {
             if (com.ht.adsdk.core.config.HTConfig.remote.getComplexAdConfig() != null && com.ht.adsdk.core.config.HTConfig.remote.getComplexAdConfig().has(configKey)) {
                 JSONObject complexJson = com.ht.adsdk.core.config.HTConfig.remote.getComplexAdConfig().optJSONObject(configKey);
                 if (complexJson != null) {
                     Iterator<String> keys = complexJson.keys();
-                    int placementKey = 0;
-                    int maxPlacement = 0;
+                    int matchedKey = 0;
+                    int maxKey = 0;
                     while(keys.hasNext()) {
                         String key = keys.next();
                         int intKey = Integer.parseInt(key);
-                        if(intKey==palcementType){
-                            placementKey = intKey;
+                        if(intKey==times){
+                            matchedKey = intKey;
                         }
-                        if(intKey>maxPlacement){
-                            maxPlacement = intKey;
+                        if(intKey>maxKey){
+                            maxKey = intKey;
                         }
                     }
-                    if(placementKey>0) {
-                        // Matching the largest key ends the chain. With keys "1" and "3", type 3
-                        // zeroes the remaining count for configKey; type 1 leaves it untouched.
-                        if(placementKey>=maxPlacement){
-                            remainingCounts.put(configKey, 0);
+                    if(matchedKey>0) {
+                        // Matching the largest key ends the chain. With keys "1" and "3", times 3
+                        // zeroes the scene's count; times 1 leaves it untouched.
+                        if(matchedKey>=maxKey){
+                            sceneCounts.put(configKey, 0);
                         }
-                        return complexJson.optInt(String.valueOf(placementKey));
+                        return complexJson.optInt(String.valueOf(matchedKey));
                     }
                 }
             }

@@ -3,13 +3,13 @@ package ads.host;
 import ads.listener.AdCallback;
 
 /**
- * The rewarded video an AdHost hands out. setRewarded(true) plays a video that tells the game when
- * it completes; setRewarded(false) plays one without a reward.
+ * The rewarded video an AdHost hands out. showVideo(true) plays a video that tells the game when
+ * it completes; showVideo(false) plays one without a reward.
  */
 public interface DisplayHelper {
     void setCallback(AdCallback callback);
 
-    void setRewarded(boolean rewarded);
+    void showVideo(boolean rewarded);
 
     boolean isRewarded();
 

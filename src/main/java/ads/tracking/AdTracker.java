@@ -62,10 +62,10 @@ public class AdTracker {
     }
 
     /**
-     * The event key carries the ad id, so "BANNER" yields "um_ad_failed_BANNER".
+     * The event key carries the placement type, so "BANNER" yields "um_ad_failed_BANNER".
      */
-    public void trackUmengFailure(Activity activity, String adId, String detail) {
-        String eventKey = "um_ad_failed_" + adId;
+    public void trackUmengFailure(Activity activity, String placementType, String detail) {
+        String eventKey = "um_ad_failed_" + placementType;
         AdLog.d(TAG, eventKey);
         MobclickAgent.onEvent(activity.getApplicationContext(), eventKey, detail);
     }
@@ -135,16 +135,16 @@ public class AdTracker {
         long currentTime = System.currentTimeMillis();
         // Only show events measure time since the previous show, then move the mark to now. A mark
         // 12 500 ms ago gives 12, because integer division truncates.
-        if (action != null && action.equals(AdFormat.Event.EVENT_AD_SHOW.getEventName()) && HTMonitor.sceneHits > 0) {
-            params.put("duration", (currentTime - HTMonitor.sceneHits) / 1000);
-            HTMonitor.sceneHits = currentTime;
+        if (action != null && action.equals(AdFormat.Event.EVENT_AD_SHOW.getEventName()) && HTMonitor.lastShowTime > 0) {
+            params.put("duration", (currentTime - HTMonitor.lastShowTime) / 1000);
+            HTMonitor.lastShowTime = currentTime;
         }
-        // Omitted until pendingTicks is set, so a zero value never produces a seconds-since-epoch
-        // figure.
-        if (HTMonitor.pendingTicks > 0) {
-            params.put("online", (currentTime - HTMonitor.pendingTicks) / 1000);
+        // Omitted until onlineStartTime is set, so a zero value never produces a
+        // seconds-since-epoch figure.
+        if (HTMonitor.onlineStartTime > 0) {
+            params.put("online", (currentTime - HTMonitor.onlineStartTime) / 1000);
         }
-        params.put("trCd", (currentTime - HTMonitor.idleTicks) / 1000);
+        params.put("trCd", (currentTime - HTMonitor.trCdStartTime) / 1000);
         params.put("trTotalCnt", HTMonitor.trTotal);
         params.put("trPlacementCnt", HTMonitor.getTrCount(placementType.name()));
         HTApiClient.getInstance().asyncPost("/track/event", params, new HTApiCallback() {

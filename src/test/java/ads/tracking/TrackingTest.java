@@ -51,7 +51,7 @@ public class TrackingTest {
 
     @Test
     public void showReachesTheServerAndItsAnchorComesBack() throws Exception {
-        HTMonitor.sceneHits = System.currentTimeMillis() - 12_500;
+        HTMonitor.lastShowTime = System.currentTimeMillis() - 12_500;
         show();
         SdkRun.await(() -> extras.size() == 1);
         show();

@@ -58,7 +58,7 @@ public class AdManager implements AdHost, AdListener, AdCallback, AdEventListene
         Context context = activity.getApplicationContext();
         PrefsUtil.putLong(context, "KEY_ENTER_APP_TIMES", PrefsUtil.getLong(context, "KEY_ENTER_APP_TIMES", 0L) + 1);
         HTMonitor.trTotal = PrefsUtil.getLong(context, "KEY_TR_TOTAL", 0L);
-        HTMonitor.pendingTicks = HTMonitor.sceneHits = HTMonitor.idleTicks = System.currentTimeMillis();
+        HTMonitor.onlineStartTime = HTMonitor.lastShowTime = HTMonitor.trCdStartTime = System.currentTimeMillis();
         HTMonitor.initSceneCoolDown();
 
         AdConfig config = HTConfig.adConfig;
@@ -89,7 +89,7 @@ public class AdManager implements AdHost, AdListener, AdCallback, AdEventListene
                 fullVideoAd.show();
                 break;
             case REWARD_VIDEO:
-                rewardVideoAd.setRewarded(false);
+                rewardVideoAd.showVideo(false);
                 break;
             case BANNER:
                 banner.loadAd();

@@ -80,7 +80,7 @@ public class Ads {
                 // With interval 3, inserts 3, 6, 9 use the complex type.
                 if (insertCount == 1
                         && HTConfig.adConfig.isFirstInsertReward()) {
-                    mAdManager.getDisplayHelper().setRewarded(false);
+                    mAdManager.getDisplayHelper().showVideo(false);
                 } else if (HTConfig.adConfig.getInsertComplexInterval() > 0
                         && (insertCount % HTConfig.adConfig.getInsertComplexInterval() == 0)) {
                     mAdManager.isAdEnabled(HTConfig.adConfig.getInsertComplexAdType());
@@ -101,7 +101,7 @@ public class Ads {
                 HTMonitor.requestIndex = 0;
                 if (fullVideoCount == 1
                         && HTConfig.adConfig.isFirstFullVideoReward()) {
-                    mAdManager.getDisplayHelper().setRewarded(false);
+                    mAdManager.getDisplayHelper().showVideo(false);
                 } else {
                     mAdManager.isAdEnabled(HTConfig.adConfig.getFullVideoAdType());
                 }
@@ -120,7 +120,7 @@ public class Ads {
             // and 2 fail and call 3 shows a video.
             if (rewardVideoCount > HTConfig.adConfig.getRewardSkipTimes()) {
                 rewardArgs = args;
-                mAdManager.getDisplayHelper().setRewarded(true);
+                mAdManager.getDisplayHelper().showVideo(true);
             } else {
                 AdsListener.showRewardVideoFailure(args);
             }

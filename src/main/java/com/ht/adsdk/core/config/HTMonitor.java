@@ -26,15 +26,15 @@ public class HTMonitor {
     public static AtomicInteger triggerCount = new AtomicInteger(0);
     public static long lastAdTime = 0;
     public static long lastSceneTime = 0;
-    public static long sceneHits = 0;
+    public static long lastShowTime = 0;
     public static long sceneResets = 0;
     public static long sceneCdStartTime = 0;
-    public static long pendingTicks = 0;
+    public static long onlineStartTime = 0;
     public static long sceneCdDuration = 0;
     public static int sceneCounter = 0;
     public static int skipCount = 0;
     public static Integer requestIndex = 0;
-    public static long idleTicks = 0;
+    public static long trCdStartTime = 0;
     public static long trTotal = 0;
 
     public static String getTag() {
