@@ -4,6 +4,8 @@ import com.kwad.sdk.api.KsFullScreenVideoAd;
 import com.kwad.sdk.api.KsLoadManager;
 import com.vivo.mobilead.util.s0_2;
 
+import ad.wrapper.TTAdNativeWrapper;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,11 +13,11 @@ import java.util.List;
  * Forwards full-screen video load callbacks, wrapping each loaded ad with the position id.
  */
 public class FullScreenVideoAdListenerWrapper implements KsLoadManager.FullScreenVideoAdListener {
-    public KsLoadManager.FullScreenVideoAdListener l;
+    public KsLoadManager.FullScreenVideoAdListener listener;
     public String posid;
 
     public FullScreenVideoAdListenerWrapper(KsLoadManager.FullScreenVideoAdListener fullScreenVideoAdListener, String posid){
-        l = fullScreenVideoAdListener;
+        listener = fullScreenVideoAdListener;
         this.posid = posid;
     }
 
@@ -33,18 +35,18 @@ public class FullScreenVideoAdListenerWrapper implements KsLoadManager.FullScree
     }
 
     @Override
-    public void onError(int i, String s) {
-        if (l != null){
-            l.onError(i,s);
+    public void onError(int code, String msg) {
+        if (listener != null){
+            listener.onError(code, msg);
         }
     }
 
     @Override
     public void onFullScreenVideoAdLoad(List<KsFullScreenVideoAd> list) {
         // Wrapping is skipped when there is no listener, since nobody would receive the list.
-        if (l != null){
+        if (listener != null){
             ArrayList<KsFullScreenVideoAd> res = wrapAds(list);
-            l.onFullScreenVideoAdLoad(res);
+            listener.onFullScreenVideoAdLoad(res);
         }
     }
 
@@ -52,10 +54,10 @@ public class FullScreenVideoAdListenerWrapper implements KsLoadManager.FullScree
     public void onFullScreenVideoResult(List<KsFullScreenVideoAd> list) {
         // Called before the listener check, so it runs even with no listener.
         // onFullScreenVideoAdLoad makes no such call.
-        s0_2.h(posid,9);
-        if (l != null){
+        s0_2.h(posid,TTAdNativeWrapper.FULLSCREEN_VIDEO_TYPE);
+        if (listener != null){
             ArrayList<KsFullScreenVideoAd> res = wrapAds(list);
-            l.onFullScreenVideoResult(res);
+            listener.onFullScreenVideoResult(res);
         }
     }
 }

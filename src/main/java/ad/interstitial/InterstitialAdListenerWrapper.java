@@ -4,6 +4,8 @@ import com.kwad.sdk.api.KsInterstitialAd;
 import com.kwad.sdk.api.KsLoadManager;
 import com.vivo.mobilead.util.s0_2;
 
+import ad.wrapper.TTAdNativeWrapper;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,11 +13,11 @@ import java.util.List;
  * Forwards interstitial load callbacks, wrapping each non-null loaded ad with the position id.
  */
 public class InterstitialAdListenerWrapper implements KsLoadManager.InterstitialAdListener {
-    public KsLoadManager.InterstitialAdListener l;
+    public KsLoadManager.InterstitialAdListener listener;
     public String posid;
 
     public InterstitialAdListenerWrapper(KsLoadManager.InterstitialAdListener interstitialAdListener, String posid){
-        l = interstitialAdListener;
+        listener = interstitialAdListener;
         this.posid = posid;
     }
 
@@ -35,9 +37,9 @@ public class InterstitialAdListenerWrapper implements KsLoadManager.Interstitial
     }
 
     @Override
-    public void onError(int i, String s) {
-        if (l != null){
-            l.onError(i,s);
+    public void onError(int code, String msg) {
+        if (listener != null){
+            listener.onError(code, msg);
         }
     }
 
@@ -45,17 +47,17 @@ public class InterstitialAdListenerWrapper implements KsLoadManager.Interstitial
     public void onInterstitialAdLoad(List<KsInterstitialAd> list) {
         // Called on every load, before the listener check and even for an empty list.
         // onRequestResult makes no such call.
-        s0_2.h(posid,13);
-        if (l != null){
+        s0_2.h(posid,TTAdNativeWrapper.INTERACTION_EXPRESS_TYPE);
+        if (listener != null){
             List<KsInterstitialAd> res = wrapAds(list);
-            l.onInterstitialAdLoad(res);
+            listener.onInterstitialAdLoad(res);
         }
     }
 
     @Override
-    public void onRequestResult(int i) {
-        if (l != null){
-            l.onRequestResult(i);
+    public void onRequestResult(int adNumber) {
+        if (listener != null){
+            listener.onRequestResult(adNumber);
         }
     }
 }

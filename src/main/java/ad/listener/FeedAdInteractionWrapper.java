@@ -3,6 +3,8 @@ package ad.listener;
 import com.kwad.sdk.api.KsFeedAd;
 import com.vivo.mobilead.util.s0_2;
 
+import ad.wrapper.TTAdNativeWrapper;
+
 public class FeedAdInteractionWrapper implements KsFeedAd.AdInteractionListener {
     public KsFeedAd.AdInteractionListener listener;
     public String codeId;
@@ -15,7 +17,7 @@ public class FeedAdInteractionWrapper implements KsFeedAd.AdInteractionListener 
     @Override
     public void onAdClicked() {
         // Runs before the null check, so the click reaches s0_2 even when no listener is set.
-        s0_2.e(codeId, 10);
+        s0_2.e(codeId, TTAdNativeWrapper.NATIVE_EXPRESS_TYPE);
         if (listener != null) {
             listener.onAdClicked();
         }
@@ -24,7 +26,7 @@ public class FeedAdInteractionWrapper implements KsFeedAd.AdInteractionListener 
 
     @Override
     public void onAdShow() {
-        s0_2.f(codeId, 10);
+        s0_2.f(codeId, TTAdNativeWrapper.NATIVE_EXPRESS_TYPE);
         if (listener != null) {
             listener.onAdShow();
         }

@@ -4,6 +4,8 @@ import com.kwad.sdk.api.KsFeedAd;
 import com.kwad.sdk.api.KsLoadManager;
 import com.vivo.mobilead.util.s0_2;
 
+import ad.wrapper.TTAdNativeWrapper;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,16 +18,16 @@ public class FeedAdListenerWrapper implements KsLoadManager.FeedAdListener {
     }
 
     @Override
-    public void onError(int i, String msg) {
+    public void onError(int code, String msg) {
         if (listener != null) {
-            listener.onError(i, msg);
+            listener.onError(code, msg);
         }
     }
 
     @Override
     public void onFeedAdLoad(List<KsFeedAd> list) {
         // Runs before the listener check, and for null or empty lists alike.
-        s0_2.h(codeId, 10);
+        s0_2.h(codeId, TTAdNativeWrapper.NATIVE_EXPRESS_TYPE);
         if (listener != null) {
             // A null list stays null. Otherwise each ad is wrapped in its original order, so its
             // later events carry codeId.

@@ -7,6 +7,8 @@ import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsScene;
 import com.vivo.mobilead.util.s0_2;
 
+import ad.wrapper.TTAdNativeWrapper;
+
 import ad.fullscreen.FullScreenVideoAdListenerWrapper;
 
 import ad.listener.FeedAdListenerWrapper;
@@ -55,7 +57,7 @@ public class KsLoadManagerWrapper implements KsLoadManager {
         if (scene != null && feedAdListener != null) {
             // The posId passed to s0_2.g and to the wrapper is the same string, so later wrapper
             // calls use the same key as this load.
-            s0_2.g(String.valueOf(scene.getPosId()), 10);
+            s0_2.g(String.valueOf(scene.getPosId()), TTAdNativeWrapper.NATIVE_EXPRESS_TYPE);
             ksLoadManager.loadConfigFeedAd(scene, new FeedAdListenerWrapper(feedAdListener, String.valueOf(scene.getPosId())));
         } else {
             ksLoadManager.loadConfigFeedAd(scene, feedAdListener);
@@ -73,7 +75,7 @@ public class KsLoadManagerWrapper implements KsLoadManager {
     public void loadFeedAd(KsScene scene, FeedAdListener feedAdListener) {
         if (ksLoadManager == null) return;
         if (scene != null && feedAdListener != null) {
-            s0_2.g(String.valueOf(scene.getPosId()), 10);
+            s0_2.g(String.valueOf(scene.getPosId()), TTAdNativeWrapper.NATIVE_EXPRESS_TYPE);
             ksLoadManager.loadFeedAd(scene, new FeedAdListenerWrapper(feedAdListener,String.valueOf(scene.getPosId())));
         } else {
             ksLoadManager.loadFeedAd(scene, feedAdListener);
@@ -86,7 +88,7 @@ public class KsLoadManagerWrapper implements KsLoadManager {
         // which call it first.
         if (ksLoadManager == null)  return;
         if (scene != null){
-            s0_2.g(String.valueOf(scene.getPosId()), 9);
+            s0_2.g(String.valueOf(scene.getPosId()), TTAdNativeWrapper.FULLSCREEN_VIDEO_TYPE);
         }
         if (ksLoadManager != null){
             // Wrapping depends only on the scene, so a null listener still gets wrapped. The
@@ -99,7 +101,7 @@ public class KsLoadManagerWrapper implements KsLoadManager {
     public void loadInterstitialAd(KsScene scene, InterstitialAdListener interstitialAdListener) {
         // s0_2.g runs even when ksLoadManager is null, because the manager check comes after it.
         if (scene != null){
-            s0_2.g(String.valueOf(scene.getPosId()), 13);
+            s0_2.g(String.valueOf(scene.getPosId()), TTAdNativeWrapper.INTERACTION_EXPRESS_TYPE);
         }
         if (ksLoadManager != null){
             ksLoadManager.loadInterstitialAd(scene, scene != null ? new InterstitialAdListenerWrapper(interstitialAdListener, String.valueOf(scene.getPosId())) : interstitialAdListener);
@@ -119,7 +121,7 @@ public class KsLoadManagerWrapper implements KsLoadManager {
         // Reward loads follow the feed rule: both scene and listener must be non-null to be
         // reported and wrapped.
         if (scene != null && rewardVideoAdListener != null) {
-            s0_2.g(String.valueOf(scene.getPosId()), 8);
+            s0_2.g(String.valueOf(scene.getPosId()), TTAdNativeWrapper.REWARD_VIDEO_TYPE);
             ksLoadManager.loadRewardVideoAd(scene, new RewardVideoAdListenerWrapper(rewardVideoAdListener, String.valueOf(scene.getPosId())));
         } else {
             ksLoadManager.loadRewardVideoAd(scene, rewardVideoAdListener);
@@ -131,7 +133,7 @@ public class KsLoadManagerWrapper implements KsLoadManager {
         if (scene != null){
             // Same order as interstitial: this is called before the manager check, and wrapping
             // depends only on the scene.
-            s0_2.g(String.valueOf(scene.getPosId()), 7);
+            s0_2.g(String.valueOf(scene.getPosId()), TTAdNativeWrapper.SPLASH_TYPE);
         }
         if (ksLoadManager != null){
             ksLoadManager.loadSplashScreenAd(scene, scene != null ? new SplashScreenAdListenerWrapper(splashScreenAdListener, String.valueOf(scene.getPosId())) : splashScreenAdListener);
@@ -147,10 +149,10 @@ public class KsLoadManagerWrapper implements KsLoadManager {
     }
 
     @Override
-    public void loadNativeAd(String s, NativeAdListener nativeAdListener) {
+    public void loadNativeAd(String adJson, NativeAdListener nativeAdListener) {
 
         if (ksLoadManager != null){
-            ksLoadManager.loadNativeAd(s, nativeAdListener);
+            ksLoadManager.loadNativeAd(adJson, nativeAdListener);
         }
 
     }

@@ -3,8 +3,10 @@ package ad.reward;
 import com.kwad.sdk.api.KsRewardVideoAd;
 import com.vivo.mobilead.util.s0_2;
 
+import ad.wrapper.TTAdNativeWrapper;
+
 /**
- * Only clicks and play start go to s0_2, both with 8, the value of REWARD_VIDEO_TYPE. Every other
+ * Only clicks and play start go to s0_2, both with REWARD_VIDEO_TYPE. Every other
  * event is only forwarded.
  */
 public class RewardAdInteractionWrapper implements KsRewardVideoAd.RewardAdInteractionListener {
@@ -19,7 +21,7 @@ public class RewardAdInteractionWrapper implements KsRewardVideoAd.RewardAdInter
     @Override
     public void onAdClicked() {
         // Runs even when listener is null.
-        s0_2.e(codeId, 8);
+        s0_2.e(codeId, TTAdNativeWrapper.REWARD_VIDEO_TYPE);
         if (listener != null) {
             listener.onAdClicked();
         }
@@ -27,9 +29,9 @@ public class RewardAdInteractionWrapper implements KsRewardVideoAd.RewardAdInter
     }
 
     @Override
-    public void onExtraRewardVerify(int i) {
+    public void onExtraRewardVerify(int extraRewardType) {
         if (listener != null) {
-            listener.onExtraRewardVerify(i);
+            listener.onExtraRewardVerify(extraRewardType);
         }
     }
 
@@ -41,10 +43,10 @@ public class RewardAdInteractionWrapper implements KsRewardVideoAd.RewardAdInter
     }
 
     @Override
-    public void onRewardStepVerify(int i, int i1) {
+    public void onRewardStepVerify(int taskType, int currentTaskStep) {
 
         if (listener != null) {
-            listener.onRewardStepVerify(i, i1);
+            listener.onRewardStepVerify(taskType, currentTaskStep);
         }
     }
 
@@ -65,27 +67,27 @@ public class RewardAdInteractionWrapper implements KsRewardVideoAd.RewardAdInter
     }
 
     @Override
-    public void onVideoPlayError(int i, int i1) {
+    public void onVideoPlayError(int code, int extra) {
 
         if (listener != null) {
-            listener.onVideoPlayError(i, i1);
+            listener.onVideoPlayError(code, extra);
         }
     }
 
     @Override
     public void onVideoPlayStart() {
         // Play start, not reward verification, is the event passed to s0_2.f here.
-        s0_2.f(codeId, 8);
+        s0_2.f(codeId, TTAdNativeWrapper.REWARD_VIDEO_TYPE);
         if (listener != null) {
             listener.onVideoPlayStart();
         }
     }
 
     @Override
-    public void onVideoSkipToEnd(long l) {
+    public void onVideoSkipToEnd(long playDuration) {
 
         if (listener != null) {
-            listener.onVideoSkipToEnd(l);
+            listener.onVideoSkipToEnd(playDuration);
         }
     }
 }

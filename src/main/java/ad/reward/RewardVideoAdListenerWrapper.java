@@ -4,6 +4,8 @@ import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsRewardVideoAd;
 import com.vivo.mobilead.util.s0_2;
 
+import ad.wrapper.TTAdNativeWrapper;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,9 +37,9 @@ public class RewardVideoAdListenerWrapper implements KsLoadManager.RewardVideoAd
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String msg) {
         if (listener != null) {
-            listener.onError(i, s);
+            listener.onError(code, msg);
         }
 
     }
@@ -54,7 +56,7 @@ public class RewardVideoAdListenerWrapper implements KsLoadManager.RewardVideoAd
     @Override
     public void onRewardVideoResult(List<KsRewardVideoAd> list) {
         // Only this callback calls s0_2.h. onRewardVideoAdLoad forwards without it.
-        s0_2.h(codeId, 8);
+        s0_2.h(codeId, TTAdNativeWrapper.REWARD_VIDEO_TYPE);
         if (listener != null) {
             List<KsRewardVideoAd> listAd = convertAds(list);
             listener.onRewardVideoResult(listAd);

@@ -3,8 +3,10 @@ package ad.splash;
 import com.kwad.sdk.api.KsSplashScreenAd;
 import com.vivo.mobilead.util.s0_2;
 
+import ad.wrapper.TTAdNativeWrapper;
+
 /**
- * Clicks go to s0_2.e and show start to s0_2.f, both with 7, the value of SPLASH_TYPE. Skip, show
+ * Clicks go to s0_2.e and show start to s0_2.f, both with SPLASH_TYPE. Skip, show
  * end, errors and download-dialog events are only forwarded.
  */
 public class SplashScreenAdInteractionWrapper implements KsSplashScreenAd.SplashScreenAdInteractionListener {
@@ -19,7 +21,7 @@ public class SplashScreenAdInteractionWrapper implements KsSplashScreenAd.Splash
     @Override
     public void onAdClicked() {
         // Called before the null check, so it runs even with no listener attached.
-        s0_2.e(codeId, 7);
+        s0_2.e(codeId, TTAdNativeWrapper.SPLASH_TYPE);
         if (listener != null) {
             listener.onAdClicked();
         }
@@ -34,15 +36,15 @@ public class SplashScreenAdInteractionWrapper implements KsSplashScreenAd.Splash
     }
 
     @Override
-    public void onAdShowError(int i, String s) {
+    public void onAdShowError(int code, String msg) {
         if (listener != null) {
-            listener.onAdShowError(i, s);
+            listener.onAdShowError(code, msg);
         }
     }
 
     @Override
     public void onAdShowStart() {
-        s0_2.f(codeId, 7);
+        s0_2.f(codeId, TTAdNativeWrapper.SPLASH_TYPE);
         if (listener != null) {
             listener.onAdShowStart();
         }

@@ -30,10 +30,6 @@ public class TTAdNativeWrapper implements TTAdNative {
 
     // Ad type codes passed to s0_2 and the listener wrappers
     public static final int REWARD_VIDEO_TYPE = 8;
-    /**
-     * The values 7, 8 and 10 are also hard-coded in the Ks listener wrappers, so changing them
-     * here does not change those calls.
-     */
     public static final int FEED_TYPE = 1;
     public static final int STREAM_TYPE = 2;
     public static final int DRAW_FEED_TYPE = 3;
@@ -109,10 +105,10 @@ public class TTAdNativeWrapper implements TTAdNative {
     }
 
     @Override
-    public void loadSplashAd(AdSlot adSlot, CSJSplashAdListener CSJSplashAdListener, int i) {
+    public void loadSplashAd(AdSlot adSlot, CSJSplashAdListener splashAdListener, int timeout) {
         s0_2.k(adSlot.getCodeId(), SPLASH_TYPE);
-        // The int argument is passed through unchanged.
-        delegate.loadSplashAd(adSlot, new SplashListenerWrapper(CSJSplashAdListener, adSlot.getCodeId(),SPLASH_TYPE), i);
+        // The timeout is passed through unchanged.
+        delegate.loadSplashAd(adSlot, new SplashListenerWrapper(splashAdListener, adSlot.getCodeId(),SPLASH_TYPE), timeout);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class DrawFeedListenerWrapper extends AdListenerBase implements TTAdNativ
         // The delegate always receives a new list, never null. A null or empty input gives an
         // empty list, and null items stay null in their place.
         List<TTDrawFeedAd> ads = new ArrayList<>();
-        if (list != null && list.isEmpty() == false) {
+        if (list != null && !list.isEmpty()) {
             for (TTDrawFeedAd item : list) {
                 ads.add(item == null ? null : new DrawFeedAdWrapper(item, codeId, adType));
             }
@@ -36,9 +36,9 @@ public class DrawFeedListenerWrapper extends AdListenerBase implements TTAdNativ
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String msg) {
         if (delegate != null) {
-            delegate.onError(i, s);
+            delegate.onError(code, msg);
         }
     }
 }

@@ -18,9 +18,9 @@ public class FeedListenerWrapper extends AdListenerBase implements TTAdNative.Fe
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String msg) {
         if (delegate != null) {
-            delegate.onError(i, s);
+            delegate.onError(code, msg);
         }
     }
 
@@ -32,7 +32,7 @@ public class FeedListenerWrapper extends AdListenerBase implements TTAdNative.Fe
         // The delegate always gets a new list. Null or empty input becomes an empty list, and null
         // entries keep their position.
         List<TTFeedAd> ads = new ArrayList<>();
-        if (list != null && list.isEmpty() == false) {
+        if (list != null && !list.isEmpty()) {
             for (TTFeedAd item : list) {
                 ads.add(item == null ? null : new FeedAdWrapper(item, codeId, adType));
             }

@@ -15,9 +15,9 @@ public class FullScreenVideoListenerWrapper extends AdListenerBase implements TT
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String msg) {
         if (delegate != null) {
-            delegate.onError(i, s);
+            delegate.onError(code, msg);
         }
     }
 

@@ -18,9 +18,9 @@ public class NativeExpressListenerWrapper extends AdListenerBase implements TTAd
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String msg) {
         if (delegate != null) {
-            delegate.onError(i, s);
+            delegate.onError(code, msg);
         }
     }
 
@@ -31,7 +31,7 @@ public class NativeExpressListenerWrapper extends AdListenerBase implements TTAd
         // The delegate gets a new list rather than the input list. Null or empty input yields an
         // empty list, and null items are kept as null.
         List<TTNativeExpressAd> ads = new ArrayList<>();
-        if (list != null && list.isEmpty() == false) {
+        if (list != null && !list.isEmpty()) {
             for (TTNativeExpressAd item : list) {
                 ads.add(item == null ? null : new NativeExpressAdWrapper(item, codeId, adType));
             }

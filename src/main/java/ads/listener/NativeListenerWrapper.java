@@ -18,9 +18,9 @@ public class NativeListenerWrapper extends AdListenerBase implements TTAdNative.
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String msg) {
         if (delegate != null) {
-            delegate.onError(i, s);
+            delegate.onError(code, msg);
         }
     }
 
@@ -31,7 +31,7 @@ public class NativeListenerWrapper extends AdListenerBase implements TTAdNative.
         // The delegate always receives a new list. Null or empty input gives an empty list, and
         // null items stay null.
         List<TTNativeAd> ads = new ArrayList<>();
-        if (list != null && list.isEmpty() == false) {
+        if (list != null && !list.isEmpty()) {
             for (TTNativeAd item : list) {
                 ads.add(item == null ? null : new NativeAdWrapper(item, codeId, adType));
             }

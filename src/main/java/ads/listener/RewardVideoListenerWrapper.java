@@ -15,9 +15,9 @@ public class RewardVideoListenerWrapper extends AdListenerBase implements TTAdNa
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String msg) {
         if (delegate != null) {
-            delegate.onError(i, s);
+            delegate.onError(code, msg);
         }
     }
 
