@@ -11,6 +11,8 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 
 import com.ht.adsdk.R;
+import com.ht.adsdk.core.config.Alignment;
+import com.ht.adsdk.core.config.HTConfig;
 import com.vivo.mobilead.unified.banner.UnifiedVivoBannerAd;
 import com.vivo.mobilead.unified.banner.UnifiedVivoBannerAdListener;
 import com.vivo.mobilead.unified.base.AdParams;
@@ -127,20 +129,20 @@ public class BannerAdController implements BannerAd {
         AdLog.d(TAG, "initAdLoader");
         // Requires a non-empty banner id and the remote banner flag. Otherwise enabled stays false
         // and no view is added.
-        if (!TextUtils.isEmpty(com.ht.adsdk.core.config.HTConfig.remote.getBannerId()) && com.ht.adsdk.core.config.HTConfig.remote.isBannerEnabled()) {
+        if (!TextUtils.isEmpty(HTConfig.remote.getBannerId()) && HTConfig.remote.isBannerEnabled()) {
             bannerContainer = (FrameLayout) LayoutInflater.from(activity).inflate(R.layout.com_ht_adsdk_layout_banner, null);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            String position = com.ht.adsdk.core.config.HTConfig.remote.getBannerAlign();
-            Integer offset = com.ht.adsdk.core.config.HTConfig.remote.getBannerOffset();
+            String position = HTConfig.remote.getBannerAlign();
+            Integer offset = HTConfig.remote.getBannerOffset();
             int gravity;
-            if (position.equals(com.ht.adsdk.core.config.Alignment.Horizontal.LEFT.name())) {
+            if (position.equals(Alignment.Horizontal.LEFT.name())) {
                 gravity = Gravity.START;
                 if (offset.intValue() > 0) {
                     // The offset is halved before the dp-to-px conversion, so an offset of 20
                     // gives a 10dp margin.
                     params.leftMargin = DensityUtil.dp2px(activity, offset.intValue() / 2.0F);
                 }
-            } else if (position.equals(com.ht.adsdk.core.config.Alignment.Horizontal.RIGHT.name())) {
+            } else if (position.equals(Alignment.Horizontal.RIGHT.name())) {
                 gravity = Gravity.END;
                 if (offset.intValue() > 0) {
                     params.rightMargin = DensityUtil.dp2px(activity, offset.intValue() / 2.0F);
@@ -157,7 +159,7 @@ public class BannerAdController implements BannerAd {
                 }
             }
             // Any vertical value other than TOP places the banner at the bottom.
-            gravity |= com.ht.adsdk.core.config.HTConfig.remote.getBannerVertical().equals(com.ht.adsdk.core.config.Alignment.Vertical.TOP.name()) ? Gravity.TOP : Gravity.BOTTOM;
+            gravity |= HTConfig.remote.getBannerVertical().equals(Alignment.Vertical.TOP.name()) ? Gravity.TOP : Gravity.BOTTOM;
             params.gravity = gravity;
             // The configured index sets where the container sits among the decor view's children.
             getRootView(activity).addView(bannerContainer, AdSettings.getInstance().getBannerConfig().getIndex(), params);
@@ -200,7 +202,7 @@ public class BannerAdController implements BannerAd {
                     AdLog.d(TAG, "banner show");
                 }
             };
-            AdParams.Builder builder = new AdParams.Builder(com.ht.adsdk.core.config.HTConfig.remote.getBannerId());
+            AdParams.Builder builder = new AdParams.Builder(HTConfig.remote.getBannerId());
             // The SDK refreshes the loaded banner itself every 30 seconds.
             builder.setRefreshIntervalSeconds(30);
             adParams = builder.build();

@@ -121,7 +121,7 @@ public class FloatButtonLayout implements ButtonHost {
                 .setOrientation(Orientation.RESULT_HORIZONTAL)
                 .setPosition(gravity, 0, privacyPosY)
                 .show();
-        ViewBinder mKefu = new ViewBinder() {
+        ViewBinder service = new ViewBinder() {
             @Override
             public void bindView(View realContentView) {
                 View introduceView = realContentView.findViewById(R.id.com_ht_adsdk_btn_introduce);
@@ -135,7 +135,7 @@ public class FloatButtonLayout implements ButtonHost {
         };
 
         FloatViewBuilder.with(activity)
-                .layout(R.layout.com_ht_adsdk_layout_service, mKefu)
+                .layout(R.layout.com_ht_adsdk_layout_service, service)
                 .setDraggable(true)
                 .setTag("kefu")
                 .setOrientation(Orientation.RESULT_HORIZONTAL)

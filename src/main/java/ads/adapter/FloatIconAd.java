@@ -102,7 +102,7 @@ public class FloatIconAd implements FloatHost {
         } else if (horizontal.equals(Alignment.Horizontal.LEFT.name())) {
             posX = 0;
         } else if (horizontal.equals(Alignment.Horizontal.CENTER.name())) {
-            posX = (int) (screenWidth / 2);
+            posX = screenWidth / 2;
         }
 
         if (vertical.equals(Alignment.Vertical.TOP.name())) {
@@ -110,7 +110,7 @@ public class FloatIconAd implements FloatHost {
         } else if (vertical.equals(Alignment.Vertical.BOTTOM.name())) {
             posY = screenHeight - Math.abs(anchorSize);
         } else {
-            posY = (int) (screenHeight / 2);
+            posY = screenHeight / 2;
         }
 
 

@@ -2,7 +2,6 @@ package ads.adapter;
 
 import android.app.Activity;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -189,10 +188,6 @@ public class VivoNativeExpressAd implements NativeAdController {
         if (TextUtils.isEmpty(adID)) {
             return;
         }
-        int margin = DensityUtil.dp2px(activity, 10.0F);
-        DisplayMetrics curDisPlayMetrics = activity.getResources().getDisplayMetrics();
-        int curShortSize = Math.min(curDisPlayMetrics.heightPixels, curDisPlayMetrics.widthPixels);
-
         containerParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         String position = AdConfig.INSTANCE.getNativeExpressPosition();

@@ -5,6 +5,8 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
+import com.ht.adsdk.core.config.HTConfig;
+
 public class ComplexAdHelper {
 
     /**
@@ -14,8 +16,8 @@ public class ComplexAdHelper {
      */
     public static Integer resolveComplexAdId(String configKey, Integer times, Map<String, Integer> sceneCounts) {
         try {
-            if (com.ht.adsdk.core.config.HTConfig.remote.getComplexAdConfig() != null && com.ht.adsdk.core.config.HTConfig.remote.getComplexAdConfig().has(configKey)) {
-                JSONObject complexJson = com.ht.adsdk.core.config.HTConfig.remote.getComplexAdConfig().optJSONObject(configKey);
+            if (HTConfig.remote.getComplexAdConfig() != null && HTConfig.remote.getComplexAdConfig().has(configKey)) {
+                JSONObject complexJson = HTConfig.remote.getComplexAdConfig().optJSONObject(configKey);
                 if (complexJson != null) {
                     Iterator<String> keys = complexJson.keys();
                     int matchedKey = 0;

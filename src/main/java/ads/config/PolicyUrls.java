@@ -2,6 +2,8 @@ package ads.config;
 
 import ads.region.ServerRegion;
 
+import com.ht.adsdk.core.config.HTConfig;
+
 public class PolicyUrls {
 
     /**
@@ -9,8 +11,8 @@ public class PolicyUrls {
      * page.
      */
     public static String getPrivacyPolicyUrl() {
-        String regionKey = ServerRegion.getKeyById(com.ht.adsdk.core.config.HTConfig.regionId);
-        return com.ht.adsdk.core.config.HTConfig.channel.startsWith("oppo") ? "https://y.alpha-gateway.example/web/" + regionKey + "/privacy-policy2.html" : "https://y.alpha-gateway.example/web/" + regionKey + "/privacy-policy.html";
+        String regionKey = ServerRegion.getKeyById(HTConfig.regionId);
+        return HTConfig.channel.startsWith("oppo") ? "https://y.alpha-gateway.example/web/" + regionKey + "/privacy-policy2.html" : "https://y.alpha-gateway.example/web/" + regionKey + "/privacy-policy.html";
     }
 
     /**
@@ -18,7 +20,7 @@ public class PolicyUrls {
      * channels.
      */
     public static String getUserAgreementUrl() {
-        String regionKey = ServerRegion.getKeyById(com.ht.adsdk.core.config.HTConfig.regionId);
-        return com.ht.adsdk.core.config.HTConfig.channel.startsWith("oppo") ? "https://y.alpha-gateway.example/web/" + regionKey + "/user-protocol2.html" : "https://y.alpha-gateway.example/web/" + regionKey + "/user-protocol.html";
+        String regionKey = ServerRegion.getKeyById(HTConfig.regionId);
+        return HTConfig.channel.startsWith("oppo") ? "https://y.alpha-gateway.example/web/" + regionKey + "/user-protocol2.html" : "https://y.alpha-gateway.example/web/" + regionKey + "/user-protocol.html";
     }
 }

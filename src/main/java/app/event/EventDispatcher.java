@@ -117,41 +117,41 @@ public class EventDispatcher implements UGenEventHandler {
         if (request == null || result == null) {
             return request;
         }
-        EventRequest r = new EventRequest();
+        EventRequest response = new EventRequest();
         Widget component = request.getWidget();
         if (component == null) {
             return request;
         }
-        r.setKey(request.getKey());
+        response.setKey(request.getKey());
         com.bytedance.sdk.component.oe.z.u_2 root = result.x();
-        JSONObject obj = buildJson(component, r, root);
+        JSONObject obj = buildJson(component, response, root);
         z_2 parser = f_2.INSTANCE
                 .u(result.it());
-        List<com.bytedance.sdk.component.oe.z.u_2> list = parser.u(root, component.getData(), new HashMap<>());
-        r.setData(obj);
-        if (!list.isEmpty()) {
-            com.bytedance.sdk.component.oe.z.u_2 uNode = list.get(0);
+        List<com.bytedance.sdk.component.oe.z.u_2> nextNodes = parser.u(root, component.getData(), new HashMap<>());
+        response.setData(obj);
+        if (!nextNodes.isEmpty()) {
+            com.bytedance.sdk.component.oe.z.u_2 node = nextNodes.get(0);
             // A null first node returns before the fallback is looked at.
-            if (uNode == null) {
-                return r;
+            if (node == null) {
+                return response;
             }
-            EventRequest request2 = new EventRequest();
-            request2.setData(buildJson(component, request2, uNode));
-            request2.setWidget(component);
-            r.setNext(request2);
+            EventRequest next = new EventRequest();
+            next.setData(buildJson(component, next, node));
+            next.setWidget(component);
+            response.setNext(next);
         }
-        List<com.bytedance.sdk.component.oe.z.u_2> fList = parser.f(root, component.getData(), new HashMap<>());
-        if (!fList.isEmpty()) {
-            com.bytedance.sdk.component.oe.z.u_2 uNode = fList.get(0);
-            if (uNode == null) {
-                return r;
+        List<com.bytedance.sdk.component.oe.z.u_2> fallbackNodes = parser.f(root, component.getData(), new HashMap<>());
+        if (!fallbackNodes.isEmpty()) {
+            com.bytedance.sdk.component.oe.z.u_2 node = fallbackNodes.get(0);
+            if (node == null) {
+                return response;
             }
-            EventRequest request3 = new EventRequest();
-            request3.setData(buildJson(component, request3, uNode));
-            request3.setWidget(component);
-            r.setFallback(request3);
+            EventRequest fallback = new EventRequest();
+            fallback.setData(buildJson(component, fallback, node));
+            fallback.setWidget(component);
+            response.setFallback(fallback);
         }
-        return r;
+        return response;
     }
 
 
@@ -237,10 +237,10 @@ public class EventDispatcher implements UGenEventHandler {
             task.u();
             return;
         }
-        com.bytedance.sdk.component.oe.u.f_2.u_2 markdownExecutor =
+        com.bytedance.sdk.component.oe.u.f_2.u_2 lookup =
                 new com.bytedance.sdk.component.oe.u.f_2.u_2(
                         data.optString("type"));
-        markdownExecutor.f(params).u(new com.bytedance.sdk.component.oe.it.z_2() {
+        lookup.f(params).u(new com.bytedance.sdk.component.oe.it.z_2() {
             @Override
             public void u(u_2 ret) {
                 cache = task;

@@ -65,8 +65,8 @@ public abstract class BaseBehavior {
     }
 
 
-    public void setConfig(Interaction $config){
-        this.config  = $config;
+    public void setConfig(Interaction config){
+        this.config  = config;
     }
 
     public void setListener(InteractionListener listener)

@@ -50,35 +50,35 @@ public class SwipeBehavior extends BaseBehavior {
                 int translateX = DimenUtils.pxToDp(context, moveX - downX) ;
                 int translateY = DimenUtils.pxToDp(context, moveY - downY) ;
                 // 按方向计算滑动距离
-                int tanTranslate;
+                int swipeDistance;
                 switch (direction) {
                     case "all": {
-                        tanTranslate = (int) Math.sqrt(Math.pow(translateX, 2) + Math.pow(translateY, 2));
+                        swipeDistance = (int) Math.sqrt(Math.pow(translateX, 2) + Math.pow(translateY, 2));
                         break;
                     }
                     case "up": {
-                        tanTranslate = -translateY;
+                        swipeDistance = -translateY;
                         break;
                     }
                     case "down": {
-                        tanTranslate = translateY;
+                        swipeDistance = translateY;
                         break;
                     }
                     case "left": {
-                        tanTranslate = -translateX;
+                        swipeDistance = -translateX;
                         break;
                     }
                     case "right": {
-                        tanTranslate = translateX;
+                        swipeDistance = translateX;
                         break;
                     }
                     // Unknown directions measure straight-line length, like "all".
                     default: {
-                        tanTranslate = (int) Math.abs(Math.sqrt(Math.pow(translateX, 2) + Math.pow(translateY, 2)));
+                        swipeDistance = (int) Math.abs(Math.sqrt(Math.pow(translateX, 2) + Math.pow(translateY, 2)));
                         break;
                     }
                 }
-                if (tanTranslate < distance) {
+                if (swipeDistance < distance) {
                     return false;
                 }
                 if (listener != null) {

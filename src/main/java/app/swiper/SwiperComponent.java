@@ -117,7 +117,7 @@ public class SwiperComponent extends WidgetGroup<Swiper> {
     @Override
     public View createView(){
         view = new Swiper(context);
-        ((Swiper) view).OooO00o(this);
+        view.OooO00o(this);
         return view;
     }
 
@@ -128,7 +128,7 @@ public class SwiperComponent extends WidgetGroup<Swiper> {
         // Without data, no swiper settings are applied and no pages are added.
         if(dataList!=null&&dataList.length()>0)
         {
-            ((Swiper) view)
+            view
                     .it((int)pageMargin)
                     .ci((int)previousMargin)
                     .ln((int)nextMargin)
@@ -148,12 +148,12 @@ public class SwiperComponent extends WidgetGroup<Swiper> {
                 itemComponent.setOptions(options);
                 Widget<View> itemView = itemComponent.inflate(adapter.getTemplate(), null);
                 itemComponent.bindData(dataList.optJSONObject(i));
-                ((Swiper) view).u(itemView);
+                view.u(itemView);
             }
             // Runs only after every page has been added.
             if(autoplay)
             {
-                ((Swiper) view).u();
+                view.u();
             }
         }
     }

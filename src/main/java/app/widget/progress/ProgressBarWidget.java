@@ -41,11 +41,11 @@ public class ProgressBarWidget extends Widget<UGProgressBar> {
     public void applyAttributes() {
         // Runs first, so the setters below are applied after whatever the base class sets.
         super.applyAttributes();
-        ((UGProgressBar) view).setBackgroundColor(progressBgColor);
-        ((UGProgressBar) view).setText(text);
-        ((UGProgressBar) view).setProgressBgColor(progressBgColor);
-        ((UGProgressBar) view).setProgressColor(progressColor);
-        ((UGProgressBar) view).setTextColor(textColor);
+        view.setBackgroundColor(progressBgColor);
+        view.setText(text);
+        view.setProgressBgColor(progressBgColor);
+        view.setProgressColor(progressColor);
+        view.setTextColor(textColor);
     }
 
     @Override

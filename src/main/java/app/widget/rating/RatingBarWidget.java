@@ -49,9 +49,9 @@ public class RatingBarWidget extends Widget<UGRatingBar> {
         super.applyAttributes();
         // Without a custom gap the bar falls back to a gap of 5
         if (hasCustomGap()) {
-            ((UGRatingBar) view).OooO00o(score, highLightColor, lowLightColor, size, (int) gap);
+            view.OooO00o(score, highLightColor, lowLightColor, size, (int) gap);
         } else {
-            ((UGRatingBar) view).OooO00o(score, highLightColor, lowLightColor, size, 5);
+            view.OooO00o(score, highLightColor, lowLightColor, size, 5);
         }
     }
 
