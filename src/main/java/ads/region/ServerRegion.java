@@ -11,10 +11,10 @@ public enum ServerRegion {
     public String key;
     public String host;
 
-    ServerRegion(int id, String k, String h) {
-        this.regionId = id;
-        this.key = k;
-        this.host = h;
+    ServerRegion(int regionId, String key, String host) {
+        this.regionId = regionId;
+        this.key = key;
+        this.host = host;
     }
 
     /**
